@@ -1,0 +1,22 @@
+package com.soldania.bstracker.history;
+
+import android.media.MediaPlayer;
+
+/**
+ * Runs when playback finishes on its own.
+ */
+class HistoryDetailCompletionListener implements MediaPlayer.OnCompletionListener {
+    final HistoryTrackerDetailView detailView;
+
+    HistoryDetailCompletionListener(HistoryTrackerDetailView tracker_detail_layout) {
+        this.detailView = tracker_detail_layout;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if (this.detailView.linkView != null)
+            this.detailView.linkView.stop(mp);
+        // Cleared even when already null, so the next toggle finds no stale view to stop.
+        this.detailView.linkView = null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.soldania.bstracker.history;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.soldania.bstracker.R;
+
+/**
+ * Ties the description button to the text field, so empty text cannot be added.
+ */
+class ImageButtonTextWatcher implements TextWatcher {
+    final HistoryTrackerOperateActivity activity;
+
+    ImageButtonTextWatcher(HistoryTrackerOperateActivity tracker_operate) {
+        this.activity = tracker_operate;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Any text shows the active icon and allows clicks; empty text disables the button,
+        // including after AddTextClickListener clears the field.
+        if (s.length() > 0) {
+            activity.descButton.setImageResource(R.drawable.tracker_desc);
+            activity.descButton.setClickable(true);
+        } else {
+            activity.descButton.setImageResource(R.drawable.tracker_desc_no_input);
+            activity.descButton.setClickable(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

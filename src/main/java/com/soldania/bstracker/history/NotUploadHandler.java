@@ -1,0 +1,27 @@
+package com.soldania.bstracker.history;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Reloads the list of trackers not yet uploaded.
+ */
+class NotUploadHandler extends Handler {
+    final NotUploadView view;
+
+    NotUploadHandler(NotUploadView not_upload_list) {
+        this.view = not_upload_list;
+    }
+
+    public void dispatchMessage(Message msg) {
+        switch(msg.what){
+            // Only 152 reloads the list. Other messages go straight to the base dispatch.
+            case 152:
+                this.view.trackerList = this.view.loadTrackerList();
+                this.view.adapter.notifyDataSetChanged();
+                break;
+        }
+        // Called for every message, so handleMessage still runs after a reload.
+        super.dispatchMessage(msg);
+    }
+}

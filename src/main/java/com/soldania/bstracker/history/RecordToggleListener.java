@@ -1,0 +1,39 @@
+package com.soldania.bstracker.history;
+
+import android.util.Log;
+import android.view.View;
+
+import com.soldania.bstracker.component.AudioPlayerView;
+
+/**
+ * Same play/stop toggle as on the detail screen, using this activity's player and linkView.
+ */
+class RecordToggleListener implements View.OnClickListener {
+    final HistoryTrackerOperateActivity activity;
+
+    RecordToggleListener(HistoryTrackerOperateActivity tracker_operate) {
+        this.activity = tracker_operate;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            AudioPlayerView recordView = (AudioPlayerView) v;
+            if (recordView.playerState == 0) {
+                recordView.stop(this.activity.player);
+                this.activity.linkView = null;
+            } else {
+                // Stop the previous view first so two recordings never share the player at once.
+                if (this.activity.linkView != null) {
+                    this.activity.linkView.stop(this.activity.player);
+                }
+
+                this.activity.linkView = recordView;
+                recordView.play(this.activity.player);
+
+            }
+        } catch (Exception e) {
+            Log.e("HistoryTracker", e.getMessage(), e);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.soldania.bstracker.history;
+
+import android.content.DialogInterface;
+
+import com.soldania.bstracker.tracker.TrackerRepository;
+
+/**
+ * Saves edits by deleting the stored tracker and creating it again from the current screen state.
+ */
+class SaveTrackerClickListener implements DialogInterface.OnClickListener {
+    final HistoryTrackerOperateActivity activity;
+
+    SaveTrackerClickListener(HistoryTrackerOperateActivity tracker_operate) {
+        this.activity = tracker_operate;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Delete runs before create, so one tracker is never stored twice.
+        TrackerRepository.deleteTracker(this.activity.db, this.activity.trackerId);
+        // Problem type and create time keep their stored values; state, location and content come
+        // from the edits.
+        TrackerRepository.createTrackerFromValues(this.activity.db, this.activity.trackerInfo.getProblemType(), this.activity.trackerInfo.getCreateTime(), this.activity.trackerState, this.activity.locationEdit.getText().toString(), this.activity.contentMap);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.soldania.bstracker.input;
+
+import android.view.View;
+
+class HandbookChapterAdapter implements View.OnClickListener {
+    final RecordTrackerActivity activity;
+
+    HandbookChapterAdapter(RecordTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// send button is clicked
+    	if(!activity.saved){
+    		activity.showDialog(0);
+    	}
+    }
+}

@@ -1,0 +1,19 @@
+package com.soldania.bstracker.input;
+
+import android.media.MediaPlayer;
+
+class HandbookLeftClickListener implements MediaPlayer.OnCompletionListener {
+    final RecordTrackerActivity activity;
+
+    HandbookLeftClickListener(RecordTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        if(activity.playingView!=null){
+        	activity.playingView.stop(mp);
+     	 }
+        activity.playingView = null;
+    }
+}

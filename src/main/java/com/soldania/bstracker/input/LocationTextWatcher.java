@@ -1,0 +1,35 @@
+package com.soldania.bstracker.input;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+/**
+ * Sets sending once the text differs from the address last filled in, which stops
+ * RecordLocationListener from overwriting it.
+ */
+class LocationTextWatcher implements TextWatcher {
+    final RecordTrackerActivity activity;
+
+    LocationTextWatcher(RecordTrackerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // While problemText is null or empty, edits leave sending unchanged.
+        if(activity.problemText!=null && activity.problemText.length()>0 && !activity.problemText.equals(s.toString())) {
+            activity.sending = true;
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        Log.d("Record", "before Location text changed ");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        Log.d("Record", "on Location text changed ");
+    }
+}

@@ -1,0 +1,24 @@
+package com.soldania.bstracker.menu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.soldania.bstracker.R;
+
+class YdbgDismissListener implements PopupWindow.OnDismissListener {
+
+    final View view;
+    final MainMenuActivity activity;
+
+    YdbgDismissListener(MainMenuActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onDismiss() {
+        ImageView callout = (ImageView) view;
+        callout.setImageResource(R.drawable.main_menu_ydbg);
+    }
+}

@@ -1,0 +1,17 @@
+package com.soldania.bstracker.mobileoffice;
+
+import android.content.DialogInterface;
+
+class MeetingProgressCancelListener implements DialogInterface.OnClickListener {
+    final MeetingAnnounceActivity activity;
+
+    MeetingProgressCancelListener(MeetingAnnounceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Unlike dismiss, cancel also fires any OnCancelListener set on the dialog.
+        dialog.cancel();
+    }
+}

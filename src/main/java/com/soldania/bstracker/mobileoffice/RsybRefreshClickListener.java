@@ -1,0 +1,18 @@
+package com.soldania.bstracker.mobileoffice;
+
+import android.view.View;
+
+class RsybRefreshClickListener implements View.OnClickListener {
+	final RsybActivity activity;
+	
+	RsybRefreshClickListener(RsybActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Sends 0, which makes the handler show dialog 1.
+		activity.sendMessageWhat(activity.handler, 0);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.soldania.bstracker.mobileoffice;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that only cancels the dialog; the activity is unused.
+ */
+class TodoCloseListener implements DialogInterface.OnClickListener {
+	final TodoWorkActivity activity;
+	
+	TodoCloseListener(TodoWorkActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+	}
+	
+}

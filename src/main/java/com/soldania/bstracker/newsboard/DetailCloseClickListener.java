@@ -1,0 +1,20 @@
+package com.soldania.bstracker.newsboard;
+
+import android.view.View;
+
+/**
+ * Closes the detail screen.
+ */
+class DetailCloseClickListener implements android.view.View.OnClickListener {
+
+    final TextNewsDetailActivity activity;
+
+    DetailCloseClickListener(TextNewsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

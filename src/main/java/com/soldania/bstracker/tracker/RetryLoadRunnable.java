@@ -1,0 +1,19 @@
+package com.soldania.bstracker.tracker;
+
+/**
+ * Parses the stored responseText. It updates views, so it must run on the UI thread.
+ */
+class RetryLoadRunnable implements Runnable {
+
+	final TrackerListActivity activity;
+
+	RetryLoadRunnable(TrackerListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+
+		activity.parseResponse(activity.responseText);
+	}
+}

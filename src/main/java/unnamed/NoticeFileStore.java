@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 存储短息通知内容的本地文件
+ * 
+ */
+public class NoticeFileStore {
+	static String  fileName = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
+	/** 短信通知消息存放位置 */
+	public static final String NOTICE_FILE_PATH = Environment.getExternalStorageDirectory()
+			+ "/VendorData/bstracker/notice/"+fileName;
+
+	/**
+	 * 获取存放短信通知的本地配置文件 默认放在{NOTICE_FILE_PATH}位置
+	 * 
+	 * @throws IOException
+	 * @throws JSONException
+	 */
+	public static File getNoticeFile() throws IOException, JSONException {
+		File noticeFileDir = new File(Environment.getExternalStorageDirectory()
+				+ "/VendorData/bstracker/notice/");
+
+		if (!noticeFileDir.isDirectory()) {
+			noticeFileDir.mkdir();
+		}
+
+		JSONArray foo = new JSONArray("[]");
+
+		File noticeFile;
+		File[] names = noticeFileDir.listFiles();
+		if (names == null) {
+			noticeFile = new File(NOTICE_FILE_PATH);
+			noticeFile.createNewFile();
+			StorageUtils.writeJsonToFile(foo, noticeFile);
+		} else if (names.length == 0) {
+			noticeFile = new File(NOTICE_FILE_PATH);
+			noticeFile.createNewFile();
+			StorageUtils.writeJsonToFile(foo, noticeFile);
+		} else {
+			noticeFile = names[0];
+		}
+
+		return noticeFile;
+	}
+
+	public static void appendNotice(String displayTime, long millis, String body, String phone) throws IOException, JSONException {
+		File noticeFile = getNoticeFile();
+
+		JSONArray foo = StorageUtils.readJsonFromFile(noticeFile);
+		JSONObject fooItem = new JSONObject();
+
+		fooItem.put("create_time", millis);
+		fooItem.put("create_time_display", displayTime);
+		fooItem.put("msg_body", body);
+		fooItem.put("phone", phone);
+		foo.put(fooItem);
+		StorageUtils.writeJsonToFile(foo, noticeFile);
+	}
+}

@@ -192,8 +192,8 @@ public class StorageUtils {
         return DateFormat.format("yyyyMMddkkmmss", new Date());
     }
 
-    public static CharSequence getDateTimeString() {
-        return DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date());
+    public static String getDateTimeString() {
+        return DateFormat.format("yyyy-MM-dd kk:mm:ss", new Date()).toString();
     }
 
     public static CharSequence getChineseDateString() {

@@ -21,6 +21,10 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.HttpMultipartMode;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.CoreProtocolPNames;
@@ -29,6 +33,23 @@ import org.apache.http.util.EntityUtils;
 import com.soldania.bstracker.UploadPart;
 
 public class HttpUtils {
+
+	/**
+	 * The system property bstracker.server ("scheme://host[:port]"), when set, takes the place
+	 * of every URL's own scheme, host and port; path and query stay. Unset, the URL is kept.
+	 */
+	public static String serverUrl(String url) {
+		String server = System.getProperty("bstracker.server");
+		if (server == null || url == null) {
+			return url;
+		}
+		int hostStart = url.indexOf("://");
+		if (hostStart < 0) {
+			return url;
+		}
+		int pathStart = url.indexOf('/', hostStart + 3);
+		return server + (pathStart < 0 ? "" : url.substring(pathStart));
+	}
 	
 	/**
 	 * 下载文件到本地
@@ -42,7 +63,7 @@ public class HttpUtils {
 		File file = null;
 		try {
 
-			HttpPost httpPost = new HttpPost(url);
+			HttpPost httpPost = new HttpPost(serverUrl(url));
 			HttpEntity entity = httpClient.execute(httpPost).getEntity();
 			if (entity != null) {
 				file = new File(saveFile);
@@ -63,24 +84,24 @@ public class HttpUtils {
 	public static InputStream openStream(String url) throws IOException {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 
-		HttpPost httpPost = new HttpPost(url);
+		HttpPost httpPost = new HttpPost(serverUrl(url));
 		HttpEntity entity = httpClient.execute(httpPost).getEntity();
 		InputStream results = entity.getContent();
 		return results;
 	}
 	
 	public static String uploadMultipart(String url,
-			HashMap stringParts,
-			ArrayList filesParts) throws IOException {
+			Map stringParts,
+			List filesParts) throws IOException {
 		try {
 			HttpClient client = new DefaultHttpClient();
-			HttpPost post = new HttpPost(url);
-			MultipartBuilder builder = new MultipartBuilder(MultipartMode.BROWSER_COMPATIBLE);
+			HttpPost post = new HttpPost(serverUrl(url));
+			MultipartEntity builder = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 			if (stringParts != null) {
 				for (Map.Entry entry : (Set<Map.Entry>) stringParts.entrySet()) {
 					try {
-						builder.addPart((String) entry.getKey(), new TextPart((String) entry.getValue(), Charset.forName("UTF-8")));
+						builder.addPart((String) entry.getKey(), new StringBody((String) entry.getValue(), Charset.forName("UTF-8")));
 					} catch(Exception e) {
 						Log.e("local", (String)entry.getKey());
 					}
@@ -89,7 +110,7 @@ public class HttpUtils {
 			if (filesParts != null) {
 				for(Object part : filesParts) {
 					UploadPart  uploadPart = (UploadPart)part;
-					builder.addPart(uploadPart.getFileName(), new FilePart(uploadPart.getFile()));
+					builder.addPart(uploadPart.getFieldName(), new FileBody(uploadPart.getFile(), uploadPart.getContentType()));
 				}
 			}
 
@@ -112,7 +133,7 @@ public class HttpUtils {
 		httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "UTF-8");
 		httpClient.addRequestInterceptor(new RequestHeaderInterceptor());
 		httpClient.addResponseInterceptor(new ResponseDecodeInterceptor());
-		HttpPost httpPost = new HttpPost(u);
+		HttpPost httpPost = new HttpPost(serverUrl(u));
 		List formparams = new ArrayList();
 		if (params != null) {
 			Iterator it = params.entrySet().iterator();
@@ -136,7 +157,7 @@ public class HttpUtils {
 		FileOutputStream fos = null;
 		InputStream is = null;
 		try {
-			HttpPost httpPost = new HttpPost(apkUri);
+			HttpPost httpPost = new HttpPost(serverUrl(apkUri));
 			HttpResponse res = httpClient.execute(httpPost);
 			HttpEntity entity = res.getEntity();
 			is = entity.getContent();
@@ -171,7 +192,16 @@ public class HttpUtils {
 	}
 	
 	public static String getWithParams(String url,Map params){
-		
+		try {
+			return get(url, params);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	/** As getWithParams, but I/O errors reach the caller. */
+	public static String get(String url, Map params) throws IOException {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter("http.connection.timeout", 10000);
 		httpClient.getParams().setParameter("http.socket.timeout", 10000);
@@ -193,14 +223,8 @@ public class HttpUtils {
 			}
 		}
 		
-		try {
-			HttpGet request = new HttpGet(urlWithParams.toString());
-			HttpResponse response = httpClient.execute(request);
-			return EntityUtils.toString(response.getEntity(), "UTF-8");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		
-		return null;
+		HttpGet request = new HttpGet(serverUrl(urlWithParams.toString()));
+		HttpResponse response = httpClient.execute(request);
+		return EntityUtils.toString(response.getEntity(), "UTF-8");
 	}
 }

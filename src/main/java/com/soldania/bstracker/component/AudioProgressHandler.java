@@ -26,9 +26,6 @@ class AudioProgressHandler extends Handler {
 		case 1: // playback finished
 			audioView.progressBar.setVisibility(View.GONE);
 			audioView.progressBar.setProgress(0);			
-			// Thread.currentThread() here is the thread the handler runs on, not
-			// AudioProgressThread.
-			Thread.currentThread().interrupt();			
 			break;
 		default:
 			break;

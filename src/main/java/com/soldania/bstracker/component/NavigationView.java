@@ -103,7 +103,7 @@ public class NavigationView extends LinearLayout {
 			params.gravity = Gravity.CENTER;
 			centerText.setLayoutParams(params);
 			centerText.setGravity(Gravity.CENTER);
-			centerText.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources()
+			centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.nav_center_text_size));
 			centerText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD);
 			centerText.setTextColor(getResources().getColor(

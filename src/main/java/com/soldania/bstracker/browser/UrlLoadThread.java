@@ -1,5 +1,7 @@
 package com.soldania.bstracker.browser;
 
+import unnamed.HttpUtils;
+
 /**
  * Passes one URL to the activity's WebView. BrowserActivity.loadUrl creates one per call.
  */
@@ -16,6 +18,6 @@ class UrlLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.webView.loadUrl(url);
+		activity.runOnUiThread(() -> activity.webView.loadUrl(HttpUtils.serverUrl(url)));
 	}
 }

@@ -170,6 +170,7 @@ public class MainMenuActivity extends BaseActivity {
         item = menu.add(Menu.NONE, Menu.FIRST, Menu.NONE,
                 R.string.mainMenuOptionLogout);
         item.setIcon(android.R.drawable.ic_menu_close_clear_cancel);
+        menu.add(Menu.NONE, Menu.FIRST + 1, Menu.NONE, R.string.text_help_book);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -20,12 +20,12 @@ class SubMenuViewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
 
-        // For subMenuTjsc, position indexes SubMenuView.years, so the list order must match that
+        // For subMenuTjsc, position indexes SubMenuView.YEARS, so the list order must match that
         // array.
         switch (subMenuView.menuId) {
             case R.id.subMenuTjsc:
                 subMenuView.startActivity(new Intent(subMenuView, HandbookActivity.class)
-                        .putExtra("year", SubMenuView.years[position]));
+                        .putExtra("year", SubMenuView.YEARS[position]));
                 break;
             case R.id.subMenuFqsw:
                 // The problem type is the text shown on the tapped item.
@@ -36,7 +36,7 @@ class SubMenuViewItemClickListener implements AdapterView.OnItemClickListener {
                         .putExtra("ProblemType", problemType));
                 break;
             case R.id.subMenuDuBan:
-                subMenuView.removeItem(position);
+                subMenuView.openTrackerList(position);
                 break;
         }
 

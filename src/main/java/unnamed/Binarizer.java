@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Converts the luminance data of a {@link LuminanceSource} to 1 bit data.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+
 /**
  * Wraps a {@link Binarizer} and gives access to its 1 bit data.
  */

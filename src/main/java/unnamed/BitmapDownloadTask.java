@@ -67,7 +67,7 @@ public class BitmapDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return downloadBitmap((String[]) params);
+		return downloadBitmap((String) params[0]);
 	}
 
 	@Override

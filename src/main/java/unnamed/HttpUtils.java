@@ -163,7 +163,7 @@ public class HttpUtils {
 			is = entity.getContent();
 			if (is != null) {
 				File updateDir = new File(Environment.getExternalStorageDirectory() +
-						"/VendorData/bstracker/update/");
+						"/APEP/bstracker/update/");
 				File apk = new File(updateDir, apkName);
 				if (!apk.getCanonicalPath().startsWith(updateDir.getCanonicalPath() + File.separator)) {
 					throw new IOException("Invalid file name [" + apkName + "]");

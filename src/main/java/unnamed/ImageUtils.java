@@ -110,7 +110,7 @@ public class ImageUtils {
      * @param isSmallPic
      */
     public static void showImageFromUrl(Context context, final TrackerImageView imageView,
-                                        final String imageUrl, final boolean isSmallPic) throws UnsupportedEncodingException {
+                                        final String imageUrl, final boolean isSmallPic) throws IOException {
         final String imageName = StorageUtils.getFileName(imageUrl);
         final String encodedImageName = URLEncoder.encode(imageName, "UTF-8");
         final String encodedImageUrl = imageUrl.replaceAll(imageName, encodedImageName);

@@ -18,7 +18,7 @@ public class NoticeFileStore {
 	static String  fileName = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 	/** 短信通知消息存放位置 */
 	public static final String NOTICE_FILE_PATH = Environment.getExternalStorageDirectory()
-			+ "/VendorData/bstracker/notice/"+fileName;
+			+ "/APEP/bstracker/notice/"+fileName;
 
 	/**
 	 * 获取存放短信通知的本地配置文件 默认放在{NOTICE_FILE_PATH}位置
@@ -28,7 +28,7 @@ public class NoticeFileStore {
 	 */
 	public static File getNoticeFile() throws IOException, JSONException {
 		File noticeFileDir = new File(Environment.getExternalStorageDirectory()
-				+ "/VendorData/bstracker/notice/");
+				+ "/APEP/bstracker/notice/");
 
 		if (!noticeFileDir.isDirectory()) {
 			noticeFileDir.mkdir();

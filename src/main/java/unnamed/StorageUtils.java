@@ -64,8 +64,7 @@ public class StorageUtils {
         } catch (ClassCastException e) {
             boolean auth = prefs.getBoolean("isoauser", false);
             authorized = auth ? 1 : 0;
-            prefs.edit().putInt("isoauser", authorized);
-            prefs.edit().commit();
+            prefs.edit().putInt("isoauser", authorized).commit();
         }
 
         return authorized == 1;

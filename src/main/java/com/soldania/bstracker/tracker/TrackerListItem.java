@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.component.TrackerImageView;
 
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -81,9 +81,9 @@ public class TrackerListItem extends LinearLayout {
 	 /**
 	  * 加载当前tracker list item中的所有图片
 	  * @param ctx
- * @throws UnsupportedEncodingException 
+ * @throws IOException 
 	  */
-	 public void loadImages(Context ctx) throws UnsupportedEncodingException
+	 public void loadImages(Context ctx) throws IOException
 	 {
 		 // One thumbnail is appended per url and nothing is removed first, so a second call adds a
 		 // second set. Null or empty imageUrls hides the image strip.

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -46,7 +47,7 @@ public class BackendServer {
 	final Map<String, Route> controlMethods = new HashMap<String, Route>();
 	private final HttpServer http;
 
-	public BackendServer(File dataFile, int port) throws IOException {
+	public BackendServer(File dataFile, int port) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
 		filesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "files");
 		route("/MYcubo/Control", request -> {
@@ -60,7 +61,7 @@ public class BackendServer {
 	}
 
 	/** Starts the server on a free port. */
-	public static BackendServer start(File dataFile) throws IOException {
+	public static BackendServer start(File dataFile) throws IOException, JSONException {
 		return new BackendServer(dataFile, 0);
 	}
 
@@ -82,7 +83,7 @@ public class BackendServer {
 	}
 
 	/** The user named by the request's username/password parameters, or null when they do not match. */
-	public JSONObject user(Request request) {
+	public JSONObject user(Request request) throws JSONException {
 		JSONArray users = data.optJSONArray("users");
 		for (int i = 0; users != null && i < users.length(); i++) {
 			JSONObject user = users.getJSONObject(i);

@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Base of the readers' shared failure instances (DefaultBarcodeReader, FallbackBarcodeReader).
- */
+/** Base of the shared reader failures (DefaultBarcodeReader, FallbackBarcodeReader). */
 public abstract class BarcodeReaderBase extends ReaderException {
 }

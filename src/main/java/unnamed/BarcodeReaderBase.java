@@ -1,5 +1,7 @@
 package unnamed;
 
-/** Base of the shared reader failures (DefaultBarcodeReader, FallbackBarcodeReader). */
+/**
+ * Base of the readers' shared failure instances (DefaultBarcodeReader, FallbackBarcodeReader).
+ */
 public abstract class BarcodeReaderBase extends ReaderException {
 }

@@ -110,6 +110,8 @@ public class LocalStoreTest {
 		lines.moveToFirst();
 		assertEquals("金山巴士", lines.getString(1));
 		lines.close();
-		assertEquals(0, resolver.query(Uri.parse("content://com.soldania.bstracker.provider/main_menu"), null, null, null, null).getCount());
+		Cursor menu = resolver.query(Uri.parse("content://com.soldania.bstracker.provider/main_menu"), null, null, null, null);
+		assertEquals(0, menu.getCount());
+		menu.close();
 	}
 }

@@ -84,7 +84,7 @@ public class ChartIndexActivity extends BaseActivity {
 	}
 
 	/** 绘制曲线图 */
-	private void loadIndexChart(int index) {
+	void loadIndexChart(int index) {
 		// The chart title joins the period and the indicator name, so "3个月" plus the name.
 		selectedName = (String) ((HashMap) indexList.get(index)).get("name");
 		drawChart(loadIndexData(selectedName), dateRange + selectedName);
@@ -98,7 +98,7 @@ public class ChartIndexActivity extends BaseActivity {
 	 * @param title
 	 *            曲线图显示的标题
 	 */
-	private void drawChart(double[] index, String title) {
+	void drawChart(double[] index, String title) {
 		// A new ChartView is built on every draw. The layout is emptied before adding it, so only
 		// one chart is ever shown.
 		chartView = new ChartView(this,title);
@@ -163,7 +163,7 @@ public class ChartIndexActivity extends BaseActivity {
 	 * @param value 指标名称
 	 * @return 指标的90个原始数据，null值以前一个数据填充，首位为null时记为0
 	 */
-	private double[] loadIndexData(String value) {
+	double[] loadIndexData(String value) {
 		// Always returns 90 entries. If reading or parsing fails part way, the error is only
 		// logged, and entries not yet filled stay 0.
 		JSONArray indexArray;

@@ -16,7 +16,7 @@ class LoadUrlThread extends Thread {
   
   @Override
   public void run() { 
-    // Loads the URL given at construction into the activity's web view when the thread runs.
-    this.activity.webView.loadUrl(this.url);
+    // Loads the URL given at construction into the activity's web view, on the UI thread.
+    this.activity.runOnUiThread(() -> this.activity.webView.loadUrl(this.url));
   } 
 }

@@ -52,6 +52,7 @@ class ReportGridAdapter extends BaseAdapter {
 			// A fresh view is built for every position, and convertView is not reused.
 			MaqueeTextView text = new MaqueeTextView(this.context);
 
+			text.setTextColor(activity.getResources().getColor(R.color.dark));
 			if (position < 7) {
 				text.setGravity(Gravity.CENTER);
 				text.setText(activity.unitNames[position]);
@@ -80,7 +81,6 @@ class ReportGridAdapter extends BaseAdapter {
 					text.setBackgroundResource(R.drawable.report_text_bg);
 				}
 			}
-			text.setTextColor(activity.getResources().getColor(R.color.dark));
 			convertView = text;
 		return convertView;
 	}

@@ -33,8 +33,10 @@ public class RsybActivity extends BaseActivity {
 
 	private Button dateButton = null;
 	boolean isByYearMonths = true;
+	// The first load jumps to the last month with data, as YyrbActivity.autoLoad does.
+	boolean loaded = true;
 
-	String[] indexLabels = { "\n单 位", "全部\n员工", "从业\n人员", "在岗一线\n驾驶员" };
+	String[] headerLabels = { "\n单 位", "全部\n员工", "从业\n人员", "在岗一线\n驾驶员" };
 	String[] indexValues = null;
 
 	GridView indexGrid;
@@ -55,7 +57,7 @@ public class RsybActivity extends BaseActivity {
 
 	private DatePickerDialog.OnDateSetListener dateSetListener = new RsybDateSetListener(this);
 
-	View.OnClickListener leftNavListener = new RsybLeftNavClickListener(this);
+	View.OnClickListener leftNavListener = new RsybFinishClickListener(this);
 
 	final void loadReport(String mon) {
 		indexValues = null;
@@ -188,7 +190,7 @@ public class RsybActivity extends BaseActivity {
 		} catch (Exception e) {
 			Log.e(TAG, e.getLocalizedMessage(), e);
 		}
-		return null;
+		return dialog;
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class YyrbLineDetailActivity extends BaseActivity implements LineNameCons
         return dialog;
     }
 
-    private void loadDetail(String companyName, String queryDate) {
+    void loadDetail(String companyName, String queryDate) {
         new LineDataLoader(this, companyName, queryDate).start();
     }
 

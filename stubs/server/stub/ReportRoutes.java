@@ -6,6 +6,7 @@
 package stub;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
@@ -82,12 +83,12 @@ class ReportRoutes {
 	}
 
 	/** The entries of the array, ordered by the given yyyy-MM[-dd] key. */
-	private static List<JSONObject> sorted(JSONArray array, String key) {
+	private static List<JSONObject> sorted(JSONArray array, String key) throws JSONException {
 		List<JSONObject> list = new ArrayList<JSONObject>();
 		for (int i = 0; array != null && i < array.length(); i++) {
 			list.add(array.getJSONObject(i));
 		}
-		list.sort((a, b) -> a.getString(key).compareTo(b.getString(key)));
+		list.sort((a, b) -> a.optString(key).compareTo(b.optString(key)));
 		return list;
 	}
 }

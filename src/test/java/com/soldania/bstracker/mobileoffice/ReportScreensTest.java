@@ -10,12 +10,21 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
+
+import java.io.File;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.BackendServer;
+import unnamed.ChartView;
+import unnamed.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportScreensTest {
@@ -62,14 +73,15 @@ public class ReportScreensTest {
 	@Test
 	public void dailyReportOpensOnLastDayPicksDaysAndOpensLineDetail() throws Exception {
 		server = TestSupport.startServer(DATA);
-		YyrbActivity daily = Robolectric.buildActivity(YyrbActivity.class,
-				new Intent().putExtra("MenuId", 0)).setup().get();
+		YyrbActivity daily = Robolectric.buildActivity(YyrbActivity.class).setup().get();
 		TestSupport.waitFor(() -> "2014年05月06日".equals(daily.dateText.getText().toString()));
 		assertEquals("晴", daily.weatherText.getText().toString());
 		assertEquals(7 + 21, daily.gridAdapter.getCount());
 
 		// A linked company cell (not the first, total row) opens that company's lines.
-		daily.gridAdapter.getView(14, null, daily.dailyIndexGrid).performClick();
+		TextView company = (TextView) daily.gridAdapter.getView(14, null, daily.dailyIndexGrid);
+		assertEquals(daily.getColor(R.color.hyper_link_color), company.getCurrentTextColor());
+		company.performClick();
 		Intent lines = shadowOf(daily).getNextStartedActivity();
 		assertEquals("一汽", lines.getStringExtra("companyCode"));
 		assertEquals("2014-05-06", lines.getStringExtra("queryDate"));
@@ -110,6 +122,54 @@ public class ReportScreensTest {
 				&& ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(monthly.getString(R.string.text_wait_for_info_error),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void indicatorChartShowsEachIndicatorOverEachPeriod() throws Exception {
+		// The indicator file: the end date, then 90 values per indicator, newest first.
+		JSONArray file = new JSONArray().put(new JSONObject().put("name", "date").put("value", new JSONArray().put("2014-05-06")));
+		for (int k = 0; k < 4; k++) {
+			JSONArray values = new JSONArray();
+			for (int j = 0; j < 90; j++) {
+				values.put(j == 1 ? JSONObject.NULL : (Object) (k * 100 + 90 - j));
+			}
+			file.put(new JSONObject().put("name", ChartIndexActivity.indexKeys[k]).put("value", values));
+		}
+		File data = new File(Environment.getExternalStorageDirectory(), "APEP/bstracker/update/index_data");
+		data.getParentFile().mkdirs();
+		StorageUtils.writeJsonToFile(file, data);
+
+		ChartIndexActivity chart = Robolectric.buildActivity(ChartIndexActivity.class).setup().get();
+		assertEquals("数据截止至:05月06日", ((TextView) chart.findViewById(R.id.chart_index_time)).getText().toString());
+		assertEquals(chart.getString(R.string.text_last_update_noresult),
+				((TextView) chart.findViewById(R.id.chart_index_download_time)).getText().toString());
+		ListView list = chart.findViewById(R.id.indexInfoList);
+		LinearLayout chartLayout = chart.findViewById(R.id.searchInfoLinerChart);
+		String[] names = chart.getResources().getStringArray(R.array.text_chart_header_name);
+		for (int k = 0; k < 4; k++) {
+			assertEquals(names[k], ((Map) list.getAdapter().getItem(k)).get("name"));
+			assertEquals((k * 100 + 90) + ".0", ((Map) list.getAdapter().getItem(k)).get("value"));
+			View before = chartLayout.getChildAt(0);
+			list.performItemClick(list.getAdapter().getView(k, null, list), k, k);
+			assertEquals(names[k], chart.selectedName);
+			assertTrue(chartLayout.getChildCount() == 1 && chartLayout.getChildAt(0) instanceof ChartView
+					&& chartLayout.getChildAt(0) != before);
+			// A missing value repeats the one before it.
+			double[] values = chart.loadIndexData(chart.selectedName);
+			assertEquals(k * 100 + 90, values[1], 0);
+			assertEquals(k * 100 + 1, values[89], 0);
+		}
+
+		int[] buttons = { R.id.chart_day_button, R.id.chart_week_button, R.id.chart_month_button };
+		String[] ranges = { "1周", "1个月", "3个月" };
+		for (int b = 0; b < 3; b++) {
+			chart.findViewById(buttons[b]).performClick();
+			assertEquals(ranges[b], chart.dateRange);
+			for (int other = 0; other < 3; other++) {
+				assertEquals(other == b ? R.drawable.tracker_view_text_bg_pressed : R.drawable.tracker_view_text_bg,
+						shadowOf(chart.findViewById(buttons[other]).getBackground()).getCreatedFromResId());
+			}
+		}
 	}
 
 	/** Clicks the button and waits for the page, or, with none, for a toast. */

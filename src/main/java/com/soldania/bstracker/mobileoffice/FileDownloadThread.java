@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import unnamed.HttpUtils;
 import unnamed.StorageUtils;
 
 /**
@@ -30,7 +31,7 @@ class FileDownloadThread extends Thread {
         try {
             // The file name is the text after the last slash. With no slash the whole url is used.
             String fileName = url.substring(url.lastIndexOf("/") + 1);
-            URL dest = new URL(url);
+            URL dest = new URL(HttpUtils.serverUrl(url));
             URLConnection con = dest.openConnection();
             con.connect();
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class InformationItemClickListener implements View.OnClickListener {
     final InformationListAdapter adapter;
-    final InformationItem item;
+    final HandbookItem item;
 
-    InformationItemClickListener(InformationListAdapter adapter, InformationItem item) {
+    InformationItemClickListener(InformationListAdapter adapter, HandbookItem item) {
         this.adapter = adapter;
         this.item = item;
     }

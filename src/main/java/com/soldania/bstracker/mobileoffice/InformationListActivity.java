@@ -53,7 +53,7 @@ public class InformationListActivity extends DownloadFileActivity {
 	final Handler handler = new InformationListHandler(this);
 	View.OnClickListener footerClickListener = new LoadMoreListener(this);
 
-	private void startLoadPage(int pageId, int pageSize) {
+	void startLoadPage(int pageId, int pageSize) {
 		Thread thread = new ListLoadThread(this, pageId, pageSize);
 		thread.start();
 	}

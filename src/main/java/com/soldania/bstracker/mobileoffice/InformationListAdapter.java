@@ -52,7 +52,7 @@ class InformationListAdapter extends BaseAdapter {
             holder = (InformationViewHolder)convertView.getTag();
         }
 
-        InformationItem InformationItem = (InformationItem)getItem(position);
+        HandbookItem InformationItem = (HandbookItem)getItem(position);
         holder.idText.setText(InformationItem.getPageFile());
         holder.titleText.setText(InformationItem.getSummary());
         holder.createTimeText.setText(InformationItem.getTitle());

@@ -35,7 +35,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 	ListView listView;
 	// 菜单数据列表和适配器
 	ArrayList items = new ArrayList();
-	MeetingListAdapter adapter;
+	MeetingAnnounceAdapter adapter;
 	String selectedSubject = "";
 
 	// 无数据提示
@@ -51,7 +51,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 	View.OnClickListener footerClickListener = new MeetingLoadMoreClickListener(
 			this);
 
-	private void startLoadPage(int pageId, int pageSize) {
+	void startLoadPage(int pageId, int pageSize) {
 		Thread thread = new MeetingLoadThread(this, pageId, pageSize);
 		thread.start();
 	}
@@ -91,7 +91,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 		footerView.setVisibility(View.GONE);
 
 		// 设定整体适配器
-		adapter = new MeetingListAdapter(MeetingAnnounceActivity.this,
+		adapter = new MeetingAnnounceAdapter(MeetingAnnounceActivity.this,
 				MeetingAnnounceActivity.this);
 		listView.setAdapter(adapter);
 		sendMessageWhat(handler, 136);

@@ -52,6 +52,9 @@ public class MeetingDetailActivity extends DownloadFileActivity {
 
 	int fileSize;
 	int downloadedSize;
+	String unusedText, unusedString;
+	int unusedCount, unusedCount2;
+	boolean unusedFlag;
 
 	Handler handler = new MeetingDetailHandler(this);
 

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
+import unnamed.HttpUtils;
 import unnamed.StorageUtils;
 
 /**
@@ -34,7 +35,7 @@ class MeetingDetailDownloadThread extends Thread{
             abstractPhoto = url.substring(url.lastIndexOf("/") + 1);
 
             // ---------获取文件的大小
-            URL connUrl = new URL(url);
+            URL connUrl = new URL(HttpUtils.serverUrl(url));
             URLConnection uConn = connUrl.openConnection();
             uConn.connect();
             is = uConn.getInputStream();

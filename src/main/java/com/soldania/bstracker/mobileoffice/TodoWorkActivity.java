@@ -51,7 +51,7 @@ public class TodoWorkActivity extends BaseActivity {
 
 	final Handler handler = new TodoWorkHandler(this);
 
-	private void loadPage(int index, int pageSize) {
+	void loadPage(int index, int pageSize) {
 		new TodoQueryThread(this, index, pageSize).start();
 	}
 

@@ -52,13 +52,13 @@ class OfficeRoutes {
 		});
 	}
 
-	static BackendServer.Reply result(JSONObject result) {
+	static BackendServer.Reply result(JSONObject result) throws Exception {
 		return BackendServer.Reply.json(new JSONObject().put("resultCode", 1).put("result", result));
 	}
 
 	/** One page of rows from the offset parameter on, with the given fields, and the overall count. */
 	static BackendServer.Reply page(JSONArray rows, BackendServer.Request request, String offsetParam,
-			String totalKey, String... fields) {
+			String totalKey, String... fields) throws Exception {
 		int total = rows == null ? 0 : rows.length();
 		int start = Math.max(0, request.intParam(offsetParam, 0));
 		int end = Math.min(total, start + Math.max(0, request.intParam("pageSize", 10)));

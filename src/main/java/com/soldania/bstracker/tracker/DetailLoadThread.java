@@ -21,6 +21,7 @@ class DetailLoadThread extends Thread {
             detailView.loadBasicInfo(detailView.trackerId);
             detailView.loadProcessHistory(detailView.trackerId);
             detailView.loadAvailableOperations(detailView.trackerId);
+            if (detailView.basicInfoResponse == null || detailView.processHistoryResponse == null || detailView.availableOperationsResponse == null) throw new java.io.IOException("no response");
 
             Message message = Message.obtain();
             message.what = 153;

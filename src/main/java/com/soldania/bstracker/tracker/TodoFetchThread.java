@@ -45,7 +45,7 @@ class TodoFetchThread extends Thread {
             Log.d(logTag, urltext);
             // searchText is written before refreshTask is posted, so the UI-thread append reads
             // this page.
-            activity.searchText = HttpUtils.getWithParams(urltext, headers);
+            activity.searchText = HttpUtils.get(urltext, headers);
             activity.uiHandler.post(activity.refreshTask);
         } catch (IOException e) {
             // A network failure shows a retry prompt on the UI thread; other exceptions are only

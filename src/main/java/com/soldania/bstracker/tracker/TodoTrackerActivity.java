@@ -80,7 +80,7 @@ public class TodoTrackerActivity extends BaseActivity {
 		}
 	}
 
-	private void showRetryFromResource(int stringId) {
+	void showRetryFromResource(int stringId) {
 		String message = this.getResources().getString(stringId);
 		showRetry(message);
 	}
@@ -103,7 +103,7 @@ public class TodoTrackerActivity extends BaseActivity {
 		}
 	}
 	
-	private void showInfoFromResource(int stringId) {
+	void showInfoFromResource(int stringId) {
 		String message = this.getResources().getString(stringId);
 		showInfo(message); 		
 	}
@@ -236,6 +236,8 @@ public class TodoTrackerActivity extends BaseActivity {
 		layoutParams.gravity = Gravity.CENTER;
 		waitView.setLayoutParams(layoutParams);
 		waitView.setVisibility(View.VISIBLE);
+		waitView.setBtnActionText(R.string.text_retry);
+		waitView.setBtnActionListener(rightClickListener);
 		this.trackerList = (ListView)this.findViewById(R.id.trackerList);
 		
 		trackerList.setLayoutParams(new LinearLayout.LayoutParams(

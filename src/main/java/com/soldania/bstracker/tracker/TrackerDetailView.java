@@ -104,7 +104,7 @@ public class TrackerDetailView extends BaseActivity {
 	
 	
 
-	private void showWaitError(int stringId){
+	void showWaitError(int stringId){
 		if (this.waitView != null){
 			waitView.setProgressBarVisibility(View.GONE);
 			waitView.setInfoText(this.getResources().getString(stringId));
@@ -327,6 +327,7 @@ public class TrackerDetailView extends BaseActivity {
 						if (TextUtils.isEmpty(field.optString("completed"))){
 							this.locationText.setVisibility(View.GONE);
 						}else{
+							this.locationText.setVisibility(View.VISIBLE);
 							setTextSafe(locationText, field.optString("completed"));
 						}
 
@@ -526,6 +527,8 @@ public class TrackerDetailView extends BaseActivity {
 		// waitView is null.
 		this.contentView = (ScrollView)findViewById(R.id.contentView);
 		this.waitView = (WaitForTrackerView)this.findViewById(R.id.waitWin);
+		waitView.setBtnActionText(R.string.text_retry);
+		waitView.setBtnActionListener(new View.OnClickListener() { public void onClick(View v) { loadDetail(); } });
 		this.loadDetail();
 	}
 	

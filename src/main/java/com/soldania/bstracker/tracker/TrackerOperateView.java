@@ -99,7 +99,7 @@ public class TrackerOperateView extends BaseActivity {
 
 				Bitmap bimap = ImageUtils
 						.compressImageFile(origFile, 320, targetFile);
-				photos.add(new Object[] { bimap, targetFile });
+				if (bimap != null) photos.add(new Object[] { bimap, targetFile });
 				refreshPhotos();
 
 				// The temp capture is deleted only after the compressed copy is made.

@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +29,7 @@ import com.soldania.bstracker.component.TrackerTakePhotoView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -33,12 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import stub.BackendServer;
 import unnamed.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FdImageDecoderShadow.class)
 public class TrackerScreensTest {
 
 	static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 08:00:00";
@@ -91,11 +100,13 @@ public class TrackerScreensTest {
 		loaded(mine, 6, 6);
 		assertEquals(View.GONE, mine.nextPageLayout.getVisibility());
 
-		mine.dayGroup.check(R.id.radio3);
+		mine.findViewById(R.id.radio3).performClick();
 		loaded(mine, 5, 7);
 		mine.statusSpinner.setSelection(5);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner reports a pick on its next layout
 		loaded(mine, 2, 2);
 		mine.statusSpinner.setSelection(4);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor(() -> "没有符合条件的事件".equals(mine.waitView.infoView.getText().toString()));
 		assertEquals(View.VISIBLE, mine.searchTimeLayout.getVisibility());
 		assertEquals(View.GONE, mine.trackerLayout.getVisibility());
@@ -166,8 +177,49 @@ public class TrackerScreensTest {
 		assertEquals("重试", down.waitView.actionButton.getText().toString());
 	}
 
+	/** The device's media provider, as far as Android asks it when a camera intent carries a file: URI. */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void operationWithCommentAndPhotoUpdatesTheDetail() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		TrackerDetailView detail = detail("3");
 		detail.optButton.performClick();
 		IntentForResult open = shadowOf(detail).getNextStartedActivityForResult();

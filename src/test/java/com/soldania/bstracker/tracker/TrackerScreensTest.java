@@ -140,6 +140,11 @@ public class TrackerScreensTest {
 		assertEquals(152, opened.requestCode);
 		assertEquals(TrackerDetailView.class.getName(), opened.intent.getComponent().getClassName());
 		assertEquals(row.trackerId, opened.intent.getStringExtra("TrackerId"));
+
+		TestSupport.serverDown();
+		lead.findViewById(R.id.rightButton).performClick();
+		waitFor(() -> lead.waitView.actionButton.getVisibility() == View.VISIBLE);
+		assertEquals("重试", lead.waitView.actionButton.getText().toString());
 	}
 
 	static TrackerDetailView detail(String id) throws Exception {

@@ -20,7 +20,7 @@ class DateSelectListener implements DatePickerDialog.OnDateSetListener {
         activity.reportDate = activity.year + "-" +
                 StringUtils.padLeft(String.valueOf(activity.month + 1), 2, '0') + "-" +
                 StringUtils.padLeft(String.valueOf(activity.day), 2, '0');
-        activity.navigation.setTitle(activity, TimeUtils.formatTimestamp(activity.reportDate + " 00:00:00", "yyyy年M月d日"));
+        activity.navigation.setCenterText(activity, TimeUtils.formatTimestamp(activity.reportDate + " 00:00:00", "yyyy年M月d日"));
         // Message 136 makes the handler request the report for the newly chosen date.
         activity.dispatchMessageWhat(activity.refreshHandler, 136);
     }

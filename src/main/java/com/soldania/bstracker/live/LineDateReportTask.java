@@ -31,7 +31,7 @@ class LineDateReportTask extends Thread {
 
             // The body is stored on the activity before posting, so LineDateReportSuccess can read
             // it from lastQuery.
-            activity.lastQuery = HttpUtils.getWithParams(urlString, (Map) null);
+            activity.lastQuery = HttpUtils.get(urlString, (Map) null);
             activity.refreshHandler.post(new LineDateReportSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures reach the user, as a timeout; other exceptions are just logged.

@@ -28,7 +28,7 @@ class LineDetailTask extends Thread {
             String urlString = "http://203.0.113.4:7070/BusTrackerServer/AskForLineInfo?a" + params.buildQueryString();
 
             // The body is stored in pendingText, which LineDetailSuccess parses later.
-            activity.pendingText = HttpUtils.getWithParams(urlString, (Map) null);
+            activity.pendingText = HttpUtils.get(urlString, (Map) null);
             activity.refreshHandler.post(new LineDetailSuccess(this));
         } catch (IOException ex) {
             // I/O failures post the timeout runnable; other exceptions are only logged.

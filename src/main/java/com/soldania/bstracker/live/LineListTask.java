@@ -30,7 +30,7 @@ class LineListTask extends Thread {
 
             // The body is left in pendingText, where LineListSuccess picks it up on the handler's
             // thread.
-            activity.pendingText = HttpUtils.getWithParams(urlString, (Map) null);
+            activity.pendingText = HttpUtils.get(urlString, (Map) null);
             activity.refreshHandler.post(new LineListSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures show a timeout; other exceptions are only logged.

@@ -177,8 +177,8 @@ public class OperateLineDateReportActivity extends BaseActivity {
                 totalMileageText.setText(mileageOrNoResult(totalMileage));
                 serviceMileageText.setText(mileageOrNoResult(serviceMileage));
                 // Non-service mileage is total minus service; for example, 120.5 and 98.0 give
-                // 22.5. It shows no result when the total is missing.
-                notServiceMileageText.setText(totalMileage==-999?getResources().getString(R.string.text_no_result):String.valueOf(totalMileage - serviceMileage));
+                // 22.5. It shows no result when either is missing.
+                notServiceMileageText.setText(totalMileage==-999||serviceMileage==-999?getResources().getString(R.string.text_no_result):String.valueOf(totalMileage - serviceMileage));
                 showContent(waitView, contentLayout);
 
             }

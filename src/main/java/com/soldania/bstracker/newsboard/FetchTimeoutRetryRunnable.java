@@ -18,6 +18,6 @@ class FetchTimeoutRetryRunnable implements Runnable {
     @Override
     public void run() {
         Log.d("TextNews", "查询事务列表超时重连请求");
-        fetchTask.activity.showFailureMessage(R.string.text_tracker_request_timeout);
+        fetchTask.activity.showMessageById(R.string.text_tracker_request_timeout);
     }
 }

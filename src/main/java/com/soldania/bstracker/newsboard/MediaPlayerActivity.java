@@ -26,6 +26,7 @@ import com.soldania.bstracker.component.MediaControllerPopup;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import unnamed.HttpUtils;
 import unnamed.StorageUtils;
 
 /**
@@ -159,7 +160,7 @@ public class MediaPlayerActivity extends BaseActivity implements SurfaceHolder.C
         loadingLayout = (FrameLayout) rootView.findViewById(R.id.loadingLayout);
 
         // A missing "path" extra is concatenated as the text "null".
-        mediaUrl = "http://203.0.113.10:7070/news/" + getIntent().getStringExtra("path");
+        mediaUrl = HttpUtils.serverUrl("http://203.0.113.10:7070/news/" + getIntent().getStringExtra("path"));
         title = getIntent().getStringExtra("title");
 
         bufferPercentText = (TextView) rootView.findViewById(R.id.txtBufferPercent);
@@ -258,11 +259,11 @@ public class MediaPlayerActivity extends BaseActivity implements SurfaceHolder.C
 
     MediaPlayer.OnBufferingUpdateListener bufferingListener = new BufferingUpdateListener(this);
 
-    MediaPlayer.OnPreparedListener preparedListener = new MediaPreparedListener(this);
+    MediaPlayer.OnPreparedListener preparedListener = new PlayerPreparedListener(this);
 
-    MediaPlayer.OnCompletionListener completionListener = new MediaCompletionListener(this);
+    MediaPlayer.OnCompletionListener completionListener = new PlayerCompletionListener(this);
 
-    MediaPlayer.OnErrorListener errorListener = new MediaErrorListener(this);
+    MediaPlayer.OnErrorListener errorListener = new PlayerErrorListener(this);
 
     /**
      * 监听进度条的拖拽

@@ -42,7 +42,7 @@ class NewsListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        JSONObject item = activity.items.get(position);
+        JSONObject item = (JSONObject) activity.items.get(position);
         NewsItemView view = new NewsItemView(context);
 
         // createTime is in seconds and must be numeric, or parseLong throws. For example,

@@ -3,7 +3,7 @@ package com.soldania.bstracker.newsboard;
 import android.media.MediaPlayer;
 
 /**
- * Starts playback only when the surface is ready. Otherwise this callback does nothing.
+ * Starts playback once prepared, even before the surface exists; surfaceCreated attaches it later.
  */
 class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -15,7 +15,6 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        if (activity.surfaceReady) {
             activity.bufferedPercent = mp.getCurrentPosition();
             activity.duration = mp.getDuration();
             // Duration and position are both in milliseconds, so the seek bar's progress matches
@@ -27,6 +26,5 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
             // The progress timer starts only after playback has started.
             activity.startProgressTimer();
-        }
     }
 }

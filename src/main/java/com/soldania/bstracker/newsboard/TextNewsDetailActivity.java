@@ -9,6 +9,8 @@ import com.soldania.bstracker.BaseActivity;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.component.NavigationView;
 
+import unnamed.HttpUtils;
+
 /**
  * Shows one text news article in a WebView.
  */
@@ -36,7 +38,7 @@ public class TextNewsDetailActivity extends BaseActivity {
 
         // The page address is built from the "folderName" and "id" extras. A missing extra becomes
         // the text "null" in the address.
-        webView.loadUrl("http://203.0.113.10:7070/news/" + path + "/" + id);
+        webView.loadUrl(HttpUtils.serverUrl("http://203.0.113.10:7070/news/" + path + "/" + id));
 
         navView = (NavigationView) findViewById(R.id.nav);
         navView.setCenterTextRes(this, R.string.nav_hyxw);

@@ -28,7 +28,7 @@ class TextNewsFetchThread extends Thread {
         String requestUrl = "http://203.0.113.4:7070/BusTrackerServer/AndroidTextNews?start=" + String.valueOf(start) + "&pageSize=" + String.valueOf(pageSize);
         try {
             Log.d("TextNews", requestUrl);
-            activity.responseBody = HttpUtils.getWithParams(requestUrl, new HashMap());
+            activity.responseBody = HttpUtils.get(requestUrl, new HashMap());
             // The body is handed over through an activity field, and parsing is posted to the
             // handler's thread.
             activity.handler.post(activity.refreshRunnable);

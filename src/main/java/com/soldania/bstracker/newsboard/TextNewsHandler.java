@@ -58,7 +58,7 @@ class TextNewsHandler extends Handler {
                 break;
             case 133:
                 Log.d("TextNews", "请求失败");
-                activity.showFailureMessage(R.string.text_tracker_request_timeout);
+                activity.showMessageById(R.string.text_tracker_request_timeout);
                 break;
 
         }

@@ -57,7 +57,7 @@ class VideoNewsHandler extends Handler {
                 break;
             case 133:
                 Log.d(VideoNewsActivity.TAG, "请求失败");
-                activity.showFailureMessage(R.string.text_tracker_request_timeout);
+                activity.showMessageById(R.string.text_tracker_request_timeout);
                 break;
 
         }

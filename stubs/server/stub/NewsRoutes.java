@@ -52,12 +52,12 @@ class NewsRoutes {
 	}
 
 	/** Items [start, start+pageSize) of the list sorted by createTime, newest first, with the full count. */
-	private static BackendServer.Reply page(JSONArray items, BackendServer.Request request) {
+	private static BackendServer.Reply page(JSONArray items, BackendServer.Request request) throws Exception {
 		List<JSONObject> sorted = new ArrayList<JSONObject>();
 		for (int i = 0; items != null && i < items.length(); i++) {
 			sorted.add(items.getJSONObject(i));
 		}
-		sorted.sort((a, b) -> compareTimes(b.get("createTime").toString(), a.get("createTime").toString()));
+		sorted.sort((a, b) -> compareTimes(String.valueOf(b.opt("createTime")), String.valueOf(a.opt("createTime"))));
 		int start = Math.max(0, request.intParam("start", 0));
 		int end = Math.min(sorted.size(), start + request.intParam("pageSize", 20));
 		JSONArray result = new JSONArray();

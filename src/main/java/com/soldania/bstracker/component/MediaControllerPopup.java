@@ -39,6 +39,10 @@ public class MediaControllerPopup extends PopupController {
 		popupWindow.dismiss();
 	}
 
+	public void hide() {
+		dismiss();
+	}
+
 	/**
 	 * Calls show() for the shared setup, then places the popup relative to the anchor.
 	 */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,7 @@ public class LineOperationTest {
 		assertNotNull(dialog);
 		dialog.updateDate(2013, 4, 7);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2013年5月7日", ((TextView) title).getText().toString());
 		waitFor(() -> r.contentLayout.getVisibility() == View.VISIBLE && r.warrantNumText.getText().toString().equals("1"));
 		assertEquals("100.5", r.serviceMileageText.getText().toString());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.TimeZone;
 
@@ -133,5 +135,19 @@ public class NewsTest {
 		assertNull(p.mediaPlayer);
 		assertTrue(p.isFinishing());
 		waitFor(() -> !p.keepPolling);
+	}
+
+	@Test
+	public void anUnreachableVideoShowsTheNetworkErrorAndCloses() throws Exception {
+		server = TestSupport.startServer("{}");
+		ShadowMediaPlayer.addException(DataSource.toDataSource(server.url() + "/news/video/gone.mp4"), new IOException("unreachable"));
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), MediaPlayerActivity.class)
+				.putExtra("path", "video/gone.mp4").putExtra("title", "新闻");
+		MediaPlayerActivity p = Robolectric.buildActivity(MediaPlayerActivity.class, open).setup().get();
+		waitFor(() -> p.errorDialog != null && p.errorDialog.isShowing());
+		p.errorDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(p.mediaPlayer);
+		assertTrue(p.isFinishing());
 	}
 }

@@ -56,6 +56,8 @@ public class BackendServer {
 		});
 		UserRoutes.register(this);
 		NewsRoutes.register(this);
+		ReportRoutes.register(this);
+		OfficeRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

@@ -57,8 +57,9 @@ public class NewsTest {
 		return new JSONObject().put(key, items).toString();
 	}
 
-	private static Intent menuIntent(Class<?> screen, int menuId) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("MenuId", menuId);
+	/** As the news sub-menu starts a screen (its MenuId extra is not read). */
+	private static Intent menuIntent(Class<?> screen) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen);
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class NewsTest {
 		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
 		server = TestSupport.startServer(news("textNews", 21));
 		TextNewsActivity a = Robolectric.buildActivity(TextNewsActivity.class,
-				menuIntent(TextNewsActivity.class, R.id.subMenuHyxw)).setup().get();
+				menuIntent(TextNewsActivity.class)).setup().get();
 		TimeZone.setDefault(zone);
 		ListView list = a.findViewById(R.id.textNewsList);
 		waitFor(() -> list.getAdapter().getCount() == 21); // 20 rows and the footer
@@ -104,7 +105,7 @@ public class NewsTest {
 	public void videoNewsPagesAndPlaysTheChosenVideo() throws Exception {
 		server = TestSupport.startServer(news("videoNews", 21));
 		VideoNewsActivity a = Robolectric.buildActivity(VideoNewsActivity.class,
-				menuIntent(VideoNewsActivity.class, R.id.subMenuSpxw)).setup().get();
+				menuIntent(VideoNewsActivity.class)).setup().get();
 		waitFor(() -> a.items.size() == 20);
 		a.nextPageLayout.performClick();
 		waitFor(() -> a.items.size() == 21);

@@ -56,6 +56,7 @@ public class BackendServer {
 		});
 		UserRoutes.register(this);
 		RecordRoutes.register(this);
+		NewsRoutes.register(this);
 		ReportRoutes.register(this);
 		OfficeRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

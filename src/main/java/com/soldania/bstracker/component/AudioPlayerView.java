@@ -124,6 +124,7 @@ public class AudioPlayerView extends RelativeLayout implements Identifiable {
 	}
 
 	public void setPlayerIcon(int type){
+		playerState = type;
 		switch(type){
 		case PLAY:
 			playerIcon.setImageResource(R.drawable.audio_player_s);

@@ -11,6 +11,6 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onActionClick();
+        this.activity.exitActivity();
     }
 }

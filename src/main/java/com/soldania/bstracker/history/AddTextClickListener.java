@@ -21,30 +21,30 @@ class AddTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Empty input does nothing.
-            if (!TextUtils.isEmpty(this.activity.descEdit.getText())) {
+            if (!TextUtils.isEmpty(this.activity.descEditText.getText())) {
                 TrackerTextView trackerTextView = new TrackerTextView(
                         this.activity);
-                trackerTextView.setText(this.activity.descEdit.getText());
+                trackerTextView.setText(this.activity.descEditText.getText());
                 this.activity.registerForContextMenu(trackerTextView);
 
 
                 // Index equal to the child count appends after all existing items.
-                this.activity.contentLayout.addView(trackerTextView,
-                        this.activity.contentLayout.getChildCount());
+                this.activity.trackerTable.addView(trackerTextView,
+                        this.activity.trackerTable.getChildCount());
 
                 // The text is read before the field is cleared. Each item maps to its view's
                 // unique id with id 0.
-                IdNamePair keyValuePair = new IdNamePair(0, this.activity.descEdit
+                IdNamePair keyValuePair = new IdNamePair(0, this.activity.descEditText
                         .getText().toString());
-                this.activity.contentMap.put(trackerTextView.getUniqueId(),
+                this.activity.entries.put(trackerTextView.getUniqueId(),
                         keyValuePair);
-                this.activity.contentLayout.focusableViewAvailable(trackerTextView);
+                this.activity.trackerTable.focusableViewAvailable(trackerTextView);
                 // Clearing the field also disables the description button through its text
                 // watcher.
-                this.activity.descEdit.setText("");
+                this.activity.descEditText.setText("");
 
                 this.activity.scrollToBottom();
-                this.activity.isModified = true;
+                this.activity.hasChanges = true;
             }
         } catch (Exception e) {
             Log.e("HistoryTracker", e.getMessage(), e);

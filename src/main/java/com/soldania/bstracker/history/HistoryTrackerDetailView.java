@@ -161,7 +161,7 @@ public class HistoryTrackerDetailView extends BaseActivity {
         nav = (NavigationView)findViewById(R.id.nav);
         nav.setCenterTextRes(this, R.string.text_tracker_detail);
         nav.showBackIcon();
-        nav.setLeftOnClickListener(new LeftClickListener(this));
+        nav.setLeftOnClickListener(new BackClickListener(this));
         
         // 显示等待对话框
         dialog = new AlertDialog.Builder(this).create();

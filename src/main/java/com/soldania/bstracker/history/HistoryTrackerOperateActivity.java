@@ -138,6 +138,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
 
         this.deleteLocationButton = (ImageView) this.findViewById(R.id.delLocation);
         this.deleteLocationButton.setVisibility(View.GONE);
+        this.findViewById(R.id.btnTakeLocation).setVisibility(View.GONE);
 
         this.navView = (NavigationView) findViewById(R.id.nav);
         this.navView.showHomeIcon();
@@ -154,14 +155,14 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         row.setGravity(Gravity.CENTER);
         row.setBackgroundResource(R.drawable.tracker_view_text_bg);
         TextView createTimeText = new TextView(context);
-        createTimeText.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        createTimeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
         createTimeText.setText(tracker.getProblemType());
         createTimeText.setGravity(Gravity.LEFT);
         ((TableRow) row).addView(createTimeText);
         getIntent().putExtra("ProblemType", tracker.getProblemType());
 
         TextView textView = new TextView(this);
-        textView.setTextAppearance(this, android.R.attr.textAppearanceSmall);
+        textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
         textView.setText("         " + tracker.getCreateTime());
         textView.setGravity(Gravity.RIGHT);
         ((TableRow) row).addView(textView);
@@ -324,7 +325,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         return true;
     }
 
-    private void showMessageDialog(String message, boolean finish) {
+    void showResultDialog(String message, boolean finish) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(message).setCancelable(false)
                 .setPositiveButton("确定", new DialogCancelFinishListener(this, finish));

@@ -20,11 +20,11 @@ class ImageButtonTextWatcher implements TextWatcher {
         // Any text shows the active icon and allows clicks; empty text disables the button,
         // including after AddTextClickListener clears the field.
         if (s.length() > 0) {
-            activity.descButton.setImageResource(R.drawable.tracker_desc);
-            activity.descButton.setClickable(true);
+            activity.sendButton.setImageResource(R.drawable.tracker_desc);
+            activity.sendButton.setClickable(true);
         } else {
-            activity.descButton.setImageResource(R.drawable.tracker_desc_no_input);
-            activity.descButton.setClickable(false);
+            activity.sendButton.setImageResource(R.drawable.tracker_desc_no_input);
+            activity.sendButton.setClickable(false);
         }
     }
 

@@ -18,10 +18,10 @@ class LocationTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Set only when the stored location is non-empty and differs from the new text. A null or
         // empty stored location never sets the flag here, and the flag is never reset.
-        if (this.activity.trackerInfo.getLocation() != null
-                && this.activity.trackerInfo.getLocation().length() > 0
-                && !this.activity.trackerInfo.getLocation().equals(s.toString())) {
-            this.activity.isModified = true;
+        if (this.activity.tracker.getLocation() != null
+                && this.activity.tracker.getLocation().length() > 0
+                && !this.activity.tracker.getLocation().equals(s.toString())) {
+            this.activity.hasChanges = true;
         }
     }
 

@@ -17,7 +17,7 @@ class NotUploadHandler extends Handler {
         switch(msg.what){
             // Only 152 reloads the list. Other messages go straight to the base dispatch.
             case 152:
-                this.view.trackerList = this.view.loadTrackerList();
+                this.view.trackerList = this.view.loadUnuploadedTrackers();
                 this.view.adapter.notifyDataSetChanged();
                 break;
         }

@@ -14,8 +14,8 @@ class RecordCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (this.activity.linkView != null)
-            this.activity.linkView.stop(mp);
-        this.activity.linkView = null;
+        if (this.activity.selectedVoiceView != null)
+            this.activity.selectedVoiceView.stop(mp);
+        this.activity.selectedVoiceView = null;
     }
 }

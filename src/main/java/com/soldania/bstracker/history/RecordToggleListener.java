@@ -20,16 +20,16 @@ class RecordToggleListener implements View.OnClickListener {
         try {
             AudioPlayerView recordView = (AudioPlayerView) v;
             if (recordView.playerState == 0) {
-                recordView.stop(this.activity.player);
-                this.activity.linkView = null;
+                recordView.stop(this.activity.mediaPlayer);
+                this.activity.selectedVoiceView = null;
             } else {
                 // Stop the previous view first so two recordings never share the player at once.
-                if (this.activity.linkView != null) {
-                    this.activity.linkView.stop(this.activity.player);
+                if (this.activity.selectedVoiceView != null) {
+                    this.activity.selectedVoiceView.stop(this.activity.mediaPlayer);
                 }
 
-                this.activity.linkView = recordView;
-                recordView.play(this.activity.player);
+                this.activity.selectedVoiceView = recordView;
+                recordView.play(this.activity.mediaPlayer);
 
             }
         } catch (Exception e) {

@@ -17,10 +17,10 @@ class SaveTrackerClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Delete runs before create, so one tracker is never stored twice.
-        TrackerRepository.deleteTracker(this.activity.db, this.activity.trackerId);
+        TrackerRepository.deleteTracker(this.activity.context, this.activity.trackerId);
         // Problem type and create time keep their stored values; state, location and content come
         // from the edits.
-        TrackerRepository.createTrackerFromValues(this.activity.db, this.activity.trackerInfo.getProblemType(), this.activity.trackerInfo.getCreateTime(), this.activity.trackerState, this.activity.locationEdit.getText().toString(), this.activity.contentMap);
+        TrackerRepository.createTrackerFromValues(this.activity.context, this.activity.tracker.getProblemType(), this.activity.tracker.getCreateTime(), this.activity.coordinate, this.activity.locationEdit.getText().toString(), this.activity.entries);
         this.activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class UploadThread extends Thread {
     @Override
     public void run() {
         try {
-            activity.upload(activity.buildUploadData(), this.handler);
+            activity.sendResult(activity.saveTracker(), this.handler);
         } finally {
             Thread.currentThread().interrupt();
         }

@@ -168,8 +168,6 @@ public class RecordTrackerActivity extends BaseActivity{
 			new LocationFetchThread(this, delay).start();
 		}catch(Exception ex){
 			Log.e("Record",ex.getMessage(), ex);
-		}finally{
-			Thread.currentThread().interrupt();
 		}
 	}
 	
@@ -261,14 +259,10 @@ public class RecordTrackerActivity extends BaseActivity{
 							new IdNamePair(7,this.getIntent().getStringExtra("ProblemType")));
 				}
 				
-				if(!trackerItems.containsKey("TrackerLocation")){
-					this.trackerItems.put("TrackerLocation", 
-							new IdNamePair(4,this.locationEdit.getText().toString()));
-				}
-				if(!trackerItems.containsKey("Coordinate")){
-					this.trackerItems.put("Coordinate", 
-							new IdNamePair(8,this.coordinate));
-				}
+				this.trackerItems.put("TrackerLocation", 
+						new IdNamePair(4,this.locationEdit.getText().toString()));
+				this.trackerItems.put("Coordinate", 
+						new IdNamePair(8,this.coordinate));
 				
 				Iterator<IdNamePair> updateItems = this.trackerItems.values().iterator();
 				boolean hasImageOrVoice=false;
@@ -513,13 +507,13 @@ public class RecordTrackerActivity extends BaseActivity{
 		timeRow.setGravity(Gravity.CENTER);
 		timeRow.setBackgroundResource(R.drawable.tracker_view_text_bg);
 		TextView timeContentText = new TextView(getBaseContext());
-		timeContentText.setTextAppearance(this, android.R.attr.textAppearanceLarge);
+		timeContentText.setTextAppearance(this, android.R.style.TextAppearance_Large);
 		timeContentText.setText(this.getIntent().getStringExtra("ProblemType"));
 		timeContentText.setGravity(Gravity.LEFT);
 		timeRow.addView(timeContentText);
 		
 		TextView timeText = new TextView(this);
-		timeText.setTextAppearance(this, android.R.attr.textAppearanceSmall);
+		timeText.setTextAppearance(this, android.R.style.TextAppearance_Small);
 		timeText.setText("         "+StorageUtils.getChineseDateString());
 		timeText.setGravity(Gravity.RIGHT);
 		timeRow.addView(timeText);

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi, not served by any registry): only the members
+ * the app calls. Location comes from Android's LocationManager, reverse geocoding from
+ * android.location.Geocoder; callbacks arrive on the main thread.
+ */
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+/** The map engine: holds the application context and the one location manager. */
+public class BMapManager {
+
+	final Context context;
+	private final MKLocationManager locationManager;
+
+	public BMapManager(Context context) {
+		this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+		this.locationManager = new MKLocationManager(this.context);
+	}
+
+	/** The stand-in has no key service: any key is taken and no error is reported. */
+	public boolean init(String key, MKGeneralListener listener) {
+		return true;
+	}
+
+	public boolean start() {
+		locationManager.enable(true);
+		return true;
+	}
+
+	public boolean stop() {
+		locationManager.enable(false);
+		return true;
+	}
+
+	public MKLocationManager getLocationManager() {
+		return locationManager;
+	}
+}

@@ -6,16 +6,18 @@
 package com.baidu.mapapi;
 
 import android.content.Context;
+import android.location.Geocoder;
 
-/** The map engine: holds the application context and the one location manager. */
+/** The map engine: holds the one location manager and the geocoder. */
 public class BMapManager {
 
-	final Context context;
+	final Geocoder geocoder;
 	private final MKLocationManager locationManager;
 
 	public BMapManager(Context context) {
-		this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
-		this.locationManager = new MKLocationManager(this.context);
+		Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+		this.locationManager = new MKLocationManager(app);
+		this.geocoder = new Geocoder(app);
 	}
 
 	/** The stand-in has no key service: any key is taken and no error is reported. */

@@ -2,7 +2,6 @@
 package com.baidu.mapapi;
 
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -43,7 +42,7 @@ public class MKSearch {
 
 	private MKAddrInfo lookUp(GeoPoint point) {
 		try {
-			List<Address> found = new Geocoder(manager.context).getFromLocation(point.getLatitudeE6() / 1E6,
+			List<Address> found = manager.geocoder.getFromLocation(point.getLatitudeE6() / 1E6,
 					point.getLongitudeE6() / 1E6, 1);
 			if (found == null || found.isEmpty()) {
 				return null;

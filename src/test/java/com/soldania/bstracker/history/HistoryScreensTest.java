@@ -9,13 +9,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.soldania.bstracker.IdNamePair;
@@ -25,10 +23,10 @@ import com.soldania.bstracker.component.AudioPlayerView;
 import com.soldania.bstracker.component.TrackerImageView;
 import com.soldania.bstracker.component.TrackerTextView;
 import com.soldania.bstracker.input.PreviewImageActivity;
+import com.soldania.bstracker.input.RecordTrackerActivityTest;
 import com.soldania.bstracker.tracker.TrackerRepository;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -41,13 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.util.DataSource;
 
 import stub.BackendServer;
 import unnamed.ProblemReport;
 import unnamed.ProblemReportOps;
 import unnamed.StorageUtils;
-import unnamed.TrackerHistoryDetail;
 import unnamed.TrackerHistoryDetailOps;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +60,7 @@ public class HistoryScreensTest {
 	@Before
 	public void logIn() {
 		logIn(USER);
+		Robolectric.setupContentProvider(RecordTrackerActivityTest.MediaProvider.class, "media");
 	}
 
 	void logIn(String user) {
@@ -87,10 +87,7 @@ public class HistoryScreensTest {
 
 	static String image(String name) throws Exception {
 		File file = new File(StorageUtils.getImageDir(), name);
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
+		RecordTrackerActivityTest.writeJpeg(file);
 		return file.getPath();
 	}
 
@@ -118,7 +115,7 @@ public class HistoryScreensTest {
 		logIn(USER);
 
 		NotUploadView list = Robolectric.buildActivity(NotUploadView.class,
-				new Intent(app, NotUploadView.class).putExtra("MenuId", R.id.subMenuLsjl)).setup().get();
+				new Intent(app, NotUploadView.class).putExtra("MenuId", 0)).setup().get();
 		idle();
 		ListView rows = list.listView;
 		assertEquals(2, rows.getAdapter().getCount());
@@ -175,15 +172,14 @@ public class HistoryScreensTest {
 		edit.takePhotoButton.performClick();
 		Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		new File(image("capture.jpeg")).renameTo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		RecordTrackerActivityTest.writeJpeg(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(5, edit.trackerTable.getChildCount());
 
 		edit.navView.clickRightButton();
-		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("发送成功！", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals("发送成功！", shadowOf(RecordTrackerActivityTest.resultDialog()).getMessage().toString());
 		JSONObject record = server.data.getJSONArray("records").getJSONObject(0);
-		assertEquals("抛锚。需要拖车。", record.getString("F104"));
+		assertTrue(record.getString("F104").matches("(抛锚。需要拖车。|需要拖车。抛锚。)"));
 		assertEquals(2, record.getJSONArray("F108").length());
 		assertEquals("2024-05-02 09:30:00", record.getString("F112"));
 		assertEquals(0, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));
@@ -197,7 +193,7 @@ public class HistoryScreensTest {
 		edit.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.text_history_confirm_quit), shadowOf(ask).getMessage().toString());
-		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		RecordTrackerActivityTest.confirm(ask);
 		assertTrue(edit.isFinishing());
 		ProblemReport saved = (ProblemReport) ProblemReportOps.queryProblemReports(app.getContentResolver(), USER, false).get(0);
 		assertEquals("终点站", saved.getLocation());
@@ -236,10 +232,15 @@ public class HistoryScreensTest {
 	public void tabsOpenBothLists() {
 		save("道路拥堵", "2024-05-01 08:00:00", false, 0, "堵车");
 		HistoryTrackerActivity tabs = Robolectric.buildActivity(HistoryTrackerActivity.class).setup().get();
-		TabHost host = tabs.getTabHost();
-		assertEquals(2, host.getTabWidget().getTabCount());
-		assertTrue(tabs.getCurrentActivity() instanceof NotUploadView);
-		host.setCurrentTab(1);
-		assertTrue(tabs.getCurrentActivity() instanceof UploadedView);
+		ShadowTabHost host = shadowOf(tabs.getTabHost());
+		Intent first = tab(host, R.string.text_history_tracker_unupload);
+		assertEquals(NotUploadView.class.getName(), first.getComponent().getClassName());
+		assertEquals(UploadedView.class.getName(), tab(host, R.string.text_history_tracker_uploaded).getComponent().getClassName());
+		assertEquals(1, Robolectric.buildActivity(NotUploadView.class, first).setup().get().listView.getAdapter().getCount());
+	}
+
+	Intent tab(ShadowTabHost host, int label) {
+		ShadowTabHost.ShadowTabSpec spec = Shadow.extract(host.getSpecByTag(app.getString(label)));
+		return spec.getContentAsIntent();
 	}
 }

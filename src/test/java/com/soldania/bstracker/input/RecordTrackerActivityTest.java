@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -20,6 +21,8 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -51,10 +54,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadow.api.Shadow;
 
 import stub.BackendServer;
 import unnamed.ProblemReportOps;
@@ -74,6 +77,7 @@ public class RecordTrackerActivityTest {
 	@Before
 	public void logIn() {
 		app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("phoneNum", USER).putString("password", "123456").commit();
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
 	}
 
 	@After
@@ -88,7 +92,7 @@ public class RecordTrackerActivityTest {
 		return Robolectric.buildActivity(RecordTrackerActivity.class, intent).setup().get();
 	}
 
-	static void writeJpeg(File file) throws Exception {
+	public static void writeJpeg(File file) throws Exception {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -113,10 +117,16 @@ public class RecordTrackerActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 	}
 
-	AlertDialog resultDialog() throws Exception {
+	/** The dialog that follows the send progress. */
+	public static AlertDialog resultDialog() throws Exception {
 		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	public static void confirm(AlertDialog dialog) {
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String message(AlertDialog dialog) {
@@ -128,6 +138,7 @@ public class RecordTrackerActivityTest {
 		RecordTrackerActivity activity = start();
 		TextView header = (TextView) ((android.widget.TableRow) activity.trackerTable.getChildAt(0)).getChildAt(0);
 		assertEquals("车辆故障", header.getText().toString());
+		assertEquals("large header text", 22f, header.getTextSize(), 0.5f);
 
 		addText(activity, "车门无法关闭");
 		TrackerTextView text = (TrackerTextView) activity.trackerTable.getChildAt(1);
@@ -142,9 +153,7 @@ public class RecordTrackerActivityTest {
 
 		File picked = new File(StorageUtils.getCacheDir(), "gallery.jpeg");
 		writeJpeg(picked);
-		MatrixCursor gallery = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID });
-		gallery.addRow(new Object[] { picked.getPath(), 7 });
-		ShadowContentResolver.registerProviderInternal("media", new GalleryProvider(gallery));
+		MediaProvider.picked = picked.getPath();
 		activity.pickPhotoButton.performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -181,7 +190,7 @@ public class RecordTrackerActivityTest {
 	public void fillsTheAddressFromAFixThenKeepsTypedOrClearedTextUntilRelocated() throws Exception {
 		shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 		RecordTrackerActivity activity = start();
-		ShadowGeocoder geocoder = shadowOf(geocoder());
+		ShadowGeocoder geocoder = Shadow.extract(geocoder());
 		geocoder.setFromLocation(Arrays.asList(address("黄浦区人民大道200号")));
 		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(locations).simulateLocation(fix(31.2304, 121.4737));
@@ -229,24 +238,24 @@ public class RecordTrackerActivityTest {
 	}
 
 	@Test
-	public void sendSavesAndUploadsTheReportOrRefusesAnEmptyOne() throws Exception {
+	public void sendRefusesAnEmptyReportThenSavesAndUploadsIt() throws Exception {
 		server = TestSupport.startServer(DATA);
-		RecordTrackerActivity empty = start();
-		empty.navigationView.clickRightButton();
+		RecordTrackerActivity activity = start();
+		activity.locationEdit.setText("旧地址");
+		activity.navigationView.clickRightButton();
 		AlertDialog refused = resultDialog();
 		assertEquals("发送失败，事务未保存，事务内容不能为空！", message(refused));
-		refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertFalse(empty.isFinishing());
+		confirm(refused);
+		assertFalse(activity.isFinishing());
 		assertEquals(0, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));
 
-		RecordTrackerActivity activity = start();
 		activity.locationEdit.setText("黄浦区人民大道200号");
 		addText(activity, "车门无法关闭");
 		takePhoto(activity);
 		activity.navigationView.clickRightButton();
 		AlertDialog done = resultDialog();
 		assertEquals("发送成功！", message(done));
-		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		confirm(done);
 		assertTrue(activity.isFinishing());
 		assertEquals(1, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, true));
 
@@ -280,24 +289,28 @@ public class RecordTrackerActivityTest {
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(app.getString(R.string.text_confirm_quit), message(quit));
 		assertFalse(activity.isFinishing());
-		quit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		confirm(quit);
 		assertTrue(activity.isFinishing());
 		assertEquals(1, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));
 	}
 
-	/** The gallery's MediaStore rows for a picked image. */
-	static class GalleryProvider extends ContentProvider {
-		final Cursor rows;
-
-		GalleryProvider(Cursor rows) {
-			this.rows = rows;
-		}
+	/** The device's media store: scans a file to its own Uri, and gives the picked image's row (id 7). */
+	public static class MediaProvider extends ContentProvider {
+		static String picked;
 
 		public boolean onCreate() {
 			return true;
 		}
 
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+			return out;
+		}
+
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID });
+			rows.addRow(new Object[] { picked, 7 });
 			return rows;
 		}
 

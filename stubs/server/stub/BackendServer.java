@@ -55,6 +55,8 @@ public class BackendServer {
 			return method == null ? Reply.status(404, "unknown method") : method.handle(request);
 		});
 		UserRoutes.register(this);
+		RecordRoutes.register(this);
+		NewsRoutes.register(this);
 		ReportRoutes.register(this);
 		OfficeRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -114,8 +114,7 @@ public class HistoryScreensTest {
 		save("站点设施", "2024-05-03 11:00:00", false, 0, "站牌");
 		logIn(USER);
 
-		NotUploadView list = Robolectric.buildActivity(NotUploadView.class,
-				new Intent(app, NotUploadView.class).putExtra("MenuId", 0)).setup().get();
+		NotUploadView list = Robolectric.buildActivity(NotUploadView.class).setup().get();
 		idle();
 		ListView rows = list.listView;
 		assertEquals(2, rows.getAdapter().getCount());

@@ -54,6 +54,7 @@ public class BackendServer {
 			return method == null ? Reply.status(404, "unknown method") : method.handle(request);
 		});
 		UserRoutes.register(this);
+		StatusRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

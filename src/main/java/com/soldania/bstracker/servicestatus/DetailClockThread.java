@@ -16,8 +16,8 @@ public class DetailClockThread extends Thread {
 
     @Override
     public void run() {
-        // Posts what 147 every second, which DetailHandler turns into a clock update. An interrupt
-        // is logged and the loop continues.
+        // Posts what 147 every second, which DetailHandler turns into a clock update, until the
+        // thread is interrupted.
         while (true) {
             try {
                 Thread.sleep(1000);
@@ -26,6 +26,7 @@ public class DetailClockThread extends Thread {
                 activity.handler.sendMessage(message);
             } catch (InterruptedException e) {
                 Log.e(ServiceLineDetailActivity.TAG, e.getLocalizedMessage(), e);
+                return;
             }
         }
     }

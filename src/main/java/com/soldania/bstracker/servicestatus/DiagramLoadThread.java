@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
+import unnamed.HttpUtils;
+
 /**
  * 服务信息 - 线路总览 - 加载数据线程
  *
@@ -25,7 +27,7 @@ class DiagramLoadThread extends Thread {
         try {
             String lineCode = URLEncoder.encode(activity.lineCode, "GBK");
             final String url = "http://203.0.113.10:8181/index.htm?user=test&roadline=" + lineCode;
-            activity.webView.loadUrl(url);
+            activity.webView.loadUrl(HttpUtils.serverUrl(url));
 
         } catch (UnsupportedEncodingException e) {
             Log.e(ServiceLineDiagramActivity.TAG, e.getLocalizedMessage(), e);

@@ -37,11 +37,13 @@ class LineDetailLoadThread extends Thread {
             int resultCode = jObject.getInt("resultCode");
             if (resultCode != 1) {
                 activity.sendMessageWhat(activity.handler, 145);
+                return;
             }
 
             final JSONObject result = jObject.optJSONObject("result");
             if (result == null) {
                 activity.sendMessageWhat(activity.handler, 145);
+                return;
             }
 
             // 车辆

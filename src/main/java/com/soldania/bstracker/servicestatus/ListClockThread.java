@@ -15,7 +15,7 @@ public class ListClockThread extends Thread {
 
     @Override
     public void run() {
-        // Posts what 147 once a second; an interrupt is only printed, so the loop keeps running.
+        // Posts what 147 once a second until the thread is interrupted.
         while (true) {
             try {
                 Thread.sleep(1000);
@@ -24,6 +24,7 @@ public class ListClockThread extends Thread {
                 activity.handler.sendMessage(message);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
         }
     }

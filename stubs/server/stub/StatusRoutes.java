@@ -6,6 +6,7 @@
 package stub;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URLDecoder;
@@ -50,7 +51,7 @@ class StatusRoutes {
 	}
 
 	/** The line of that name (a number also names its "路" line) and, when given, that company; null if none. */
-	static JSONObject line(BackendServer server, String name, String company) {
+	static JSONObject line(BackendServer server, String name, String company) throws JSONException {
 		JSONArray lines = server.data.optJSONArray("serviceLines");
 		for (int i = 0; name != null && lines != null && i < lines.length(); i++) {
 			JSONObject line = lines.getJSONObject(i);

@@ -59,6 +59,7 @@ public class BackendServer {
 		NewsRoutes.register(this);
 		ReportRoutes.register(this);
 		OfficeRoutes.register(this);
+		StatusRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();

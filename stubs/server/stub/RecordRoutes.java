@@ -123,14 +123,13 @@ class RecordRoutes {
 		});
 	}
 
-	/** A new record from the recording screen: a known category, a location and a photo or voice file. */
+	/** A new record from the recording screen: a known category and its time. */
 	private static BackendServer.Reply create(BackendServer server, JSONObject user, BackendServer.Request request) throws Exception {
 		JSONObject categories = server.data.optJSONObject("recordCategories");
 		String type = categories == null || request.param("C1000107") == null ? null : categories.optString(request.param("C1000107"), null);
 		String time = request.param("C1000117");
 		String location = request.param("C1000115");
-		if (type == null || time == null || !time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")
-				|| location == null || location.trim().isEmpty() || request.files.isEmpty()) {
+		if (type == null || time == null || !time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")) {
 			return fail();
 		}
 		JSONArray records = records(server);
@@ -154,7 +153,7 @@ class RecordRoutes {
 		JSONObject record = new JSONObject().put("id", recordId).put("user", user.getString("username"))
 				.put("F112", time).put("F102", type).put("WS100", STATUSES[1])
 				.put("F104", request.param("C1000108") == null ? "" : request.param("C1000108"))
-				.put("F110", location).put("F111", request.param("C1000116") == null ? "" : request.param("C1000116"))
+				.put("F110", location == null ? "" : location).put("F111", request.param("C1000116") == null ? "" : request.param("C1000116"))
 				.put("F108", images).put("F109", voices);
 		record.put("history", new JSONArray().put(new JSONObject().put("operator", user.getString("name"))
 				.put("createTime", time).put("operation", "上报").put("comments", "").put("attachment", images)));

@@ -117,7 +117,7 @@ public class ReportScreensTest {
 		TestSupport.serverDown();
 		monthly.navigation.findViewById(R.id.rightButton).performClick();
 		TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-				&& ShadowDialog.getLatestDialog().isShowing());
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(monthly.getString(R.string.text_wait_for_info_error),
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}

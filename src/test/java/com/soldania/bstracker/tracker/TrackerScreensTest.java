@@ -102,10 +102,10 @@ public class TrackerScreensTest {
 
 		mine.findViewById(R.id.radio3).performClick();
 		loaded(mine, 5, 7);
-		mine.statusSpinner.setSelection(5);
+		mine.statusSpinner.setSelection(5, false); // the one-argument form is reported twice under Robolectric
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the spinner reports a pick on its next layout
 		loaded(mine, 2, 2);
-		mine.statusSpinner.setSelection(4);
+		mine.statusSpinner.setSelection(4, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		waitFor(() -> "没有符合条件的事件".equals(mine.waitView.infoView.getText().toString()));
 		assertEquals(View.VISIBLE, mine.searchTimeLayout.getVisibility());

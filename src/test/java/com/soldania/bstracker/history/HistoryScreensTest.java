@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldania.bstracker.IdNamePair;
+import com.soldania.bstracker.MediaProvider;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
 import com.soldania.bstracker.component.AudioPlayerView;
@@ -60,7 +61,7 @@ public class HistoryScreensTest {
 	@Before
 	public void logIn() {
 		logIn(USER);
-		Robolectric.setupContentProvider(RecordTrackerActivityTest.MediaProvider.class, "media");
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
 	}
 
 	void logIn(String user) {

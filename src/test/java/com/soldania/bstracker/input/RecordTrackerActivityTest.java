@@ -10,27 +10,22 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
 import com.soldania.bstracker.BusTrackerApp;
 import com.soldania.bstracker.IdNamePair;
+import com.soldania.bstracker.MediaProvider;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
 import com.soldania.bstracker.component.AudioPlayerView;
@@ -292,42 +287,5 @@ public class RecordTrackerActivityTest {
 		confirm(quit);
 		assertTrue(activity.isFinishing());
 		assertEquals(1, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));
-	}
-
-	/** The device's media store: scans a file to its own Uri, and gives the picked image's row (id 7). */
-	public static class MediaProvider extends ContentProvider {
-		static String picked;
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return out;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID });
-			rows.addRow(new Object[] { picked, 7 });
-			return rows;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }

@@ -1,16 +1,12 @@
 package com.soldania.bstracker.component;
 
-/** A weather condition code with its English and Chinese text and its icon. */
+/** A weather condition: its code and English text name it; the Chinese text and the icon are shown. */
 public class WeatherCondition {
 
-	private final int code;
-	private final String englishText;
 	private final String chineseText;
 	private final int iconRes;
 
 	public WeatherCondition(int code, String englishText, String chineseText, int iconRes) {
-		this.code = code;
-		this.englishText = englishText;
 		this.chineseText = chineseText;
 		this.iconRes = iconRes;
 	}

@@ -22,7 +22,6 @@ class InfoHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new File(StorageUtils.getCacheDir()).mkdirs();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(StorageUtils.getTempCaptureFilePath())));
         activity.startActivityForResult(intent, 153);

@@ -61,6 +61,7 @@ public class BackendServer {
 		OfficeRoutes.register(this);
 		StatusRoutes.register(this);
 		StartRoutes.register(this);
+		PageRoutes.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.start();
@@ -142,7 +143,11 @@ public class BackendServer {
 			return Reply.status(404, "not found: " + path);
 		}
 		String type = Files.probeContentType(new File(path).toPath());
-		return new Reply(200, type == null ? "application/octet-stream" : type, bytes);
+		if (type == null) {
+			// A page of the information list has no extension; a WebView would take octet-stream for a download.
+			type = new File(path).getName().contains(".") ? "application/octet-stream" : "text/html; charset=UTF-8";
+		}
+		return new Reply(200, type, bytes);
 	}
 
 	public static void main(String[] args) throws Exception {

@@ -28,7 +28,7 @@ class StartRoutes {
 		});
 	}
 
-	private static String escape(String text) {
+	static String escape(String text) {
 		return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 }

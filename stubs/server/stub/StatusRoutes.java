@@ -9,8 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
-
 class StatusRoutes {
 
 	static final String[] STATE_KEYS = { "lineName", "company", "state", "planFrequencyNum", "actualFrequencyNum",
@@ -33,13 +31,7 @@ class StatusRoutes {
 				return BackendServer.Reply.status(404, "unknown action");
 			}
 			// The app sends the line code percent-encoded in GBK.
-			String lineCode = null;
-			for (String pair : request.rawQuery.split("&")) {
-				if (pair.startsWith("lineCode=")) {
-					lineCode = URLDecoder.decode(pair.substring(9), "GBK");
-				}
-			}
-			JSONObject line = line(server, lineCode, null);
+			JSONObject line = line(server, PageRoutes.query(request, "GBK").get("lineCode"), null);
 			if (line == null) {
 				return BackendServer.Reply.json(new JSONObject().put("resultCode", 0));
 			}

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.BackendServer;
+import unnamed.HttpUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServiceStatusTest {
@@ -227,9 +228,11 @@ public class ServiceStatusTest {
 		WebView diagram = (WebView) next(ServiceLineDiagramActivity.class, summary).findViewById(R.id.webView);
 		waitFor(() -> shadowOf(diagram).getLastLoadedUrl() != null);
 		assertEquals(server.url() + "/index.htm?user=test&roadline=" + name, shadowOf(diagram).getLastLoadedUrl());
+		assertTrue(HttpUtils.get(shadowOf(diagram).getLastLoadedUrl(), null).contains("<p>隧道三线 巴士二汽 状态 0</p>"));
 
 		summary.findViewById(R.id.btnMap).performClick();
 		WebView map = (WebView) next(ServiceLineDetailMapActivity.class, summary).findViewById(R.id.webView);
 		assertEquals(server.url() + "/MobileWeb/SearchMapforRoadLine.htm?slRoadLine=" + name, shadowOf(map).getLastLoadedUrl());
+		assertTrue(HttpUtils.get(shadowOf(map).getLastLoadedUrl(), null).contains("<p>隧道三线 巴士二汽 状态 0</p>"));
 	}
 }

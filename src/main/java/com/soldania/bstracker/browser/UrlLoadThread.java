@@ -18,6 +18,11 @@ class UrlLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(() -> activity.webView.loadUrl(HttpUtils.serverUrl(url)));
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.webView.loadUrl(HttpUtils.serverUrl(url));
+			}
+		});
 	}
 }

@@ -16,7 +16,6 @@ import com.soldania.bstracker.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Date;
 import java.util.UUID;
 
 import unnamed.StorageUtils;
@@ -35,9 +34,9 @@ public class AudioPlayerView extends RelativeLayout implements Identifiable {
 	Handler progressHandler = new AudioProgressHandler(this);
 	private String audioPath;
 	/**
-	 * Creation time in milliseconds followed by a random UUID.
+	 * Creation time in milliseconds (see CreationTime) followed by a random UUID.
 	 */
-	private String uniqueId = new Date().getTime() + UUID.randomUUID().toString();
+	private String uniqueId = CreationTime.next() + UUID.randomUUID().toString();
 	int durationMs;
 	
 	public AudioPlayerView(Context context, String audioPath) {

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.soldania.bstracker.R;
 
-import java.util.Date;
 import java.util.UUID;
 
 /**
@@ -30,7 +29,7 @@ public class TrackerImageView extends ImageView implements Identifiable{
 	private final float[] verticalSize = { resources.getDimension(R.dimen.vertical_image_width),
 			resources.getDimension(R.dimen.vertical_image_height) };
 	private boolean hasThumb = false;
-	private String uniqueId = new Date().getTime() + UUID.randomUUID().toString();
+	private String uniqueId = CreationTime.next() + UUID.randomUUID().toString();
 
 	public TrackerImageView(Context context) {
 		super(context);

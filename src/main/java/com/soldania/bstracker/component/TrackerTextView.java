@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.soldania.bstracker.R;
 
-import java.util.Date;
 import java.util.UUID;
 
 /**
@@ -16,7 +15,7 @@ import java.util.UUID;
  */
 public class TrackerTextView extends TextView implements Identifiable {
 	
-	private String uniqueId = new Date().getTime() + UUID.randomUUID().toString();
+	private String uniqueId = CreationTime.next() + UUID.randomUUID().toString();
 	
 	public TrackerTextView(Context context) {
 		super(context);

@@ -17,6 +17,11 @@ class LoadUrlThread extends Thread {
   @Override
   public void run() { 
     // Loads the URL given at construction into the activity's web view, on the UI thread.
-    this.activity.runOnUiThread(() -> this.activity.webView.loadUrl(this.url));
+    this.activity.runOnUiThread(new Runnable() {
+      @Override
+      public void run() {
+        LoadUrlThread.this.activity.webView.loadUrl(LoadUrlThread.this.url);
+      }
+    });
   } 
 }

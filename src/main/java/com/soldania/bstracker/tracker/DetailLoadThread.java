@@ -3,6 +3,8 @@ package com.soldania.bstracker.tracker;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.IOException;
+
 class DetailLoadThread extends Thread {
 
     final TrackerDetailView detailView;
@@ -21,7 +23,10 @@ class DetailLoadThread extends Thread {
             detailView.loadBasicInfo(detailView.trackerId);
             detailView.loadProcessHistory(detailView.trackerId);
             detailView.loadAvailableOperations(detailView.trackerId);
-            if (detailView.basicInfoResponse == null || detailView.processHistoryResponse == null || detailView.availableOperationsResponse == null) throw new java.io.IOException("no response");
+            if (detailView.basicInfoResponse == null || detailView.processHistoryResponse == null
+                    || detailView.availableOperationsResponse == null) {
+                throw new IOException("no response");
+            }
 
             Message message = Message.obtain();
             message.what = 153;

@@ -70,6 +70,7 @@ class SubmitOperateThread extends Thread {
                 @Override
                 public void run() {
                     Toast.makeText(detailView, R.string.text_net_work_error, Toast.LENGTH_LONG).show();
+                    detailView.showContent();
                 }
             });
             Log.e("TrackerDetailView", e.getLocalizedMessage(), e);

@@ -528,7 +528,12 @@ public class TrackerDetailView extends BaseActivity {
 		this.contentView = (ScrollView)findViewById(R.id.contentView);
 		this.waitView = (WaitForTrackerView)this.findViewById(R.id.waitWin);
 		waitView.setBtnActionText(R.string.text_retry);
-		waitView.setBtnActionListener(new View.OnClickListener() { public void onClick(View v) { loadDetail(); } });
+		waitView.setBtnActionListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				loadDetail();
+			}
+		});
 		this.loadDetail();
 	}
 	

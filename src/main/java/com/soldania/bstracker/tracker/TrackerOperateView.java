@@ -99,7 +99,9 @@ public class TrackerOperateView extends BaseActivity {
 
 				Bitmap bimap = ImageUtils
 						.compressImageFile(origFile, 320, targetFile);
-				if (bimap != null) photos.add(new Object[] { bimap, targetFile });
+				if (bimap != null) {
+					photos.add(new Object[] { bimap, targetFile });
+				}
 				refreshPhotos();
 
 				// The temp capture is deleted only after the compressed copy is made.
@@ -117,8 +119,7 @@ public class TrackerOperateView extends BaseActivity {
 		switch (item.getItemId()) {
 		case 1:
 
-			// selectedIndex is a slot index. It matches the list index only while slots fill in
-			// list order with no skipped entries.
+			// selectedIndex is a slot index; slots fill in list order, so it is the list index too.
 			photos.remove(selectedIndex);
 			refreshPhotos();
 

@@ -179,7 +179,7 @@ public class HistoryScreensTest {
 		edit.navView.clickRightButton();
 		assertEquals("发送成功！", shadowOf(RecordTrackerActivityTest.resultDialog()).getMessage().toString());
 		JSONObject record = server.data.getJSONArray("records").getJSONObject(0);
-		assertTrue(record.getString("F104").matches("(抛锚。需要拖车。|需要拖车。抛锚。)"));
+		assertEquals("抛锚。需要拖车。", record.getString("F104"));
 		assertEquals(2, record.getJSONArray("F108").length());
 		assertEquals("2024-05-02 09:30:00", record.getString("F112"));
 		assertEquals(0, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));

@@ -142,10 +142,11 @@ public class BackendServer {
 		if (bytes == null) {
 			return Reply.status(404, "not found: " + path);
 		}
-		String type = Files.probeContentType(new File(path).toPath());
+		File requested = new File(path);
+		String type = Files.probeContentType(requested.toPath());
 		if (type == null) {
 			// A page of the information list has no extension; a WebView would take octet-stream for a download.
-			type = new File(path).getName().contains(".") ? "application/octet-stream" : "text/html; charset=UTF-8";
+			type = requested.getName().contains(".") ? "application/octet-stream" : "text/html; charset=UTF-8";
 		}
 		return new Reply(200, type, bytes);
 	}
@@ -194,7 +195,7 @@ public class BackendServer {
 			method = exchange.getRequestMethod();
 			path = exchange.getRequestURI().getPath();
 			rawQuery = exchange.getRequestURI().getRawQuery();
-			parseForm(rawQuery);
+			parseForm(rawQuery, "UTF-8", params);
 			try (InputStream in = exchange.getRequestBody()) {
 				body = in.readAllBytes();
 			}
@@ -202,7 +203,7 @@ public class BackendServer {
 			if (type != null && type.startsWith("multipart/form-data")) {
 				parseMultipart(type.substring(type.indexOf("boundary=") + 9));
 			} else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-				parseForm(new String(body, StandardCharsets.ISO_8859_1));
+				parseForm(new String(body, StandardCharsets.ISO_8859_1), "UTF-8", params);
 			}
 		}
 
@@ -218,21 +219,28 @@ public class BackendServer {
 			}
 		}
 
-		private void parseForm(String form) {
+		/** The query decoded in that charset (params take it as UTF-8), by name. */
+		public Map<String, String> query(String charset) {
+			Map<String, String> query = new java.util.TreeMap<String, String>();
+			parseForm(rawQuery, charset, query);
+			return query;
+		}
+
+		private static void parseForm(String form, String charset, Map<String, String> into) {
 			if (form == null) {
 				return;
 			}
 			for (String pair : form.split("&")) {
 				int eq = pair.indexOf('=');
 				if (eq > 0) {
-					params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+					into.put(decode(pair.substring(0, eq), charset), decode(pair.substring(eq + 1), charset));
 				}
 			}
 		}
 
-		private static String decode(String text) {
+		private static String decode(String text, String charset) {
 			try {
-				return URLDecoder.decode(text, "UTF-8");
+				return URLDecoder.decode(text, charset);
 			} catch (Exception e) {
 				return text;
 			}

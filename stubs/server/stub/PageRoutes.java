@@ -8,9 +8,7 @@ package stub;
 
 import org.json.JSONObject;
 
-import java.net.URLDecoder;
 import java.util.Map;
-import java.util.TreeMap;
 
 import static stub.StartRoutes.escape;
 
@@ -29,7 +27,7 @@ class PageRoutes {
 	/** A page showing its title and decoded query; lineParam, when given, names the line to show. */
 	private static void page(BackendServer server, String path, String title, String lineParam, String charset) {
 		server.route(path, request -> {
-			Map<String, String> params = query(request, charset);
+			Map<String, String> params = request.query(charset);
 			StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>")
 					.append(escape(title)).append("</title></head><body><h1>").append(escape(title)).append("</h1><dl>");
 			for (Map.Entry<String, String> param : params.entrySet()) {
@@ -44,17 +42,5 @@ class PageRoutes {
 			}
 			return BackendServer.Reply.text("text/html; charset=UTF-8", html.append("</body></html>").toString());
 		});
-	}
-
-	/** The request's query decoded in that charset (Request.params take UTF-8). */
-	static Map<String, String> query(BackendServer.Request request, String charset) throws Exception {
-		Map<String, String> params = new TreeMap<String, String>();
-		for (String pair : request.rawQuery == null ? new String[0] : request.rawQuery.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				params.put(URLDecoder.decode(pair.substring(0, eq), charset), URLDecoder.decode(pair.substring(eq + 1), charset));
-			}
-		}
-		return params;
 	}
 }

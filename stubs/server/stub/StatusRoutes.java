@@ -31,7 +31,7 @@ class StatusRoutes {
 				return BackendServer.Reply.status(404, "unknown action");
 			}
 			// The app sends the line code percent-encoded in GBK.
-			JSONObject line = line(server, PageRoutes.query(request, "GBK").get("lineCode"), null);
+			JSONObject line = line(server, request.query("GBK").get("lineCode"), null);
 			if (line == null) {
 				return BackendServer.Reply.json(new JSONObject().put("resultCode", 0));
 			}

@@ -20,7 +20,7 @@ class LoadUrlThread extends Thread {
     this.activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        LoadUrlThread.this.activity.webView.loadUrl(LoadUrlThread.this.url);
+        activity.webView.loadUrl(url);
       }
     });
   } 

@@ -45,6 +45,7 @@ import com.soldania.bstracker.component.TrackerTextView;
 import com.soldania.bstracker.tracker.TrackerRepository;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -197,7 +198,13 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                     case 1:
                         if (StorageUtils.fileExists(detail.getContent())) {
                             TrackerImageView imageView = new TrackerImageView(this);
-                            imageView.setBitmap(BitmapFactory.decodeFile(detail.getContent()));
+                            // subsampled to about 320 pixels wide, as ImageUtils.compressImageFile does
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(detail.getContent(), options);
+                            options.inSampleSize = options.outWidth / 320;
+                            options.inJustDecodeBounds = false;
+                            imageView.setBitmap(BitmapFactory.decodeFile(detail.getContent(), options));
                             imageView.setImagePath(detail.getContent());
                             imageView.setOnClickListener(photoClickListener);
                             this.registerForContextMenu(imageView);
@@ -363,7 +370,13 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             path = imagePath;
             StorageUtils.deleteRecursive(new File(StorageUtils.getTempCaptureFilePath()));
         } else {
-            image = BitmapFactory.decodeFile(path);
+            // subsampled to about 320 pixels wide, as ImageUtils.compressImageFile does
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
+            options.inSampleSize = options.outWidth / 320;
+            options.inJustDecodeBounds = false;
+            image = BitmapFactory.decodeFile(path, options);
         }
         TrackerImageView imageView = new TrackerImageView(this);
         imageView.setBitmap(image);
@@ -411,7 +424,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                 IdNamePair entry = (IdNamePair) iterator.next();
                 switch (entry.getId()) {
                     case 4:
-                        hasLocation = true;
+                        hasLocation = entry.getName().length() > 0;
                         break;
                     case 0:
                         hasText = true;
@@ -428,9 +441,14 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                 return false;
             }
 
+            // the stored tracker is deleted only once its replacement is stored
+            ProblemReport saved = TrackerRepository.createTrackerFromValues(this.context, tracker.getProblemType(), tracker.getCreateTime(), coordinate, this.locationEdit.getText().toString(), this.entries);
+            if (saved == null) {
+                return false;
+            }
             TrackerRepository.deleteTracker(this.context, this.trackerId);
 
-            tracker = TrackerRepository.createTrackerFromValues(this.context, tracker.getProblemType(), tracker.getCreateTime(), coordinate, this.locationEdit.getText().toString(), this.entries);
+            tracker = saved;
             this.trackerId = tracker.getId();
         } catch (Exception ex) {
             Toast.makeText(this, R.string.text_can_not_save_tracker_to_json, 1).show();
@@ -450,11 +468,11 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                         break;
                     case 1:
                         File f = new File(entry.getName());
-                        files.add(new UploadPart(f.getName(), f, "C1000113", "images/jpeg"));
+                        files.add(new UploadPart(f.getName(), f, "C1000113", "image/jpeg"));
                         break;
                     case 2:
                         f = new File(entry.getName());
-                        files.add(new UploadPart(f.getName(), f, "C1000114", "application/ostream"));
+                        files.add(new UploadPart(f.getName(), f, "C1000114", "application/octet-stream"));
                         break;
                     case 7:
                         params.put("C1000107", AppConstants.eventCategories.get(entry.getName()));
@@ -472,7 +490,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                 }
             }
 
-            String requestUrl = "http://203.0.113.4/MYcubo/Control?login=true&username=" + this.tracker.getUserName() + "&password=" + this.tracker.getPassword();
+            String requestUrl = "http://203.0.113.4/MYcubo/Control?login=true&username=" + URLEncoder.encode(String.valueOf(this.tracker.getUserName()), "UTF-8") + "&password=" + URLEncoder.encode(String.valueOf(this.tracker.getPassword()), "UTF-8");
 
             params.put("module", "JanusObjectRecord");
             params.put("method", "Process");
@@ -526,10 +544,18 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                     Log.d("HistoryTracker", "pick photo");
                     Uri uri = data.getData();
                     cursor = this.getContentResolver().query(uri, projection, null, null, null);
-                    cursor.moveToFirst();
-                    filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
-                    imageId = cursor.getInt(cursor.getColumnIndex(projection[1]));
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                        imageId = cursor.getInt(cursor.getColumnIndex(projection[1]));
+                    } catch (Exception e) {
+                        Log.e("HistoryTracker", e.getMessage(), e);
+                        break;
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
                     this.addImageItem(imageId, filePath, 152);
                     break;
                 case 153:

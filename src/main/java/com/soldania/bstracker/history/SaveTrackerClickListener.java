@@ -16,11 +16,12 @@ class SaveTrackerClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Delete runs before create, so one tracker is never stored twice.
-        TrackerRepository.deleteTracker(this.activity.context, this.activity.trackerId);
         // Problem type and create time keep their stored values; state, location and content come
-        // from the edits.
-        TrackerRepository.createTrackerFromValues(this.activity.context, this.activity.tracker.getProblemType(), this.activity.tracker.getCreateTime(), this.activity.coordinate, this.activity.locationEdit.getText().toString(), this.activity.entries);
+        // from the edits. Delete follows a successful create, so a failed create keeps the stored
+        // tracker.
+        if (TrackerRepository.createTrackerFromValues(this.activity.context, this.activity.tracker.getProblemType(), this.activity.tracker.getCreateTime(), this.activity.coordinate, this.activity.locationEdit.getText().toString(), this.activity.entries) != null) {
+            TrackerRepository.deleteTracker(this.activity.context, this.activity.trackerId);
+        }
         this.activity.finish();
     }
 }

@@ -187,6 +187,23 @@ public class HistoryScreensTest {
 	}
 
 	@Test
+	public void sendNeedsALocationAndTakesAPasswordWithSpaceAndAmpersand() throws Exception {
+		server = TestSupport.startServer("{\"users\":[{\"username\":\"" + USER + "\",\"password\":\"12 34&56\",\"name\":\"王建国\"}],"
+				+ "\"recordCategories\":{\"102\":\"车辆故障\"},\"records\":[]}");
+		app.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("password", "12 34&56").commit();
+		int id = save("车辆故障", "2024-05-02 09:30:00", false, 0, "抛锚");
+		HistoryTrackerOperateActivity edit = edit(id);
+		edit.locationEdit.setText("");
+		edit.navView.clickRightButton();
+		assertTrue(shadowOf(RecordTrackerActivityTest.resultDialog()).getMessage().toString().startsWith("发送失败"));
+		assertEquals(0, server.data.getJSONArray("records").length());
+
+		edit(id).navView.clickRightButton();
+		assertEquals("发送成功！", shadowOf(RecordTrackerActivityTest.resultDialog()).getMessage().toString());
+		assertEquals("车辆故障地点", server.data.getJSONArray("records").getJSONObject(0).getString("F110"));
+	}
+
+	@Test
 	public void leavingWithChangesSavesOnConfirmAndTheMenuDeletes() {
 		HistoryTrackerOperateActivity edit = edit(save("乘客纠纷", "2024-05-02 09:30:00", false, 0, "争吵"));
 		edit.locationEdit.setText("终点站");

@@ -27,7 +27,9 @@ public class MediaProvider extends ContentProvider {
 
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		MatrixCursor rows = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID });
-		rows.addRow(new Object[] { picked, 7 });
+		if ("7".equals(uri.getLastPathSegment())) {
+			rows.addRow(new Object[] { picked, 7 });
+		}
 		return rows;
 	}
 

@@ -280,7 +280,7 @@ public class RecordTrackerActivity extends BaseActivity{
 							hasImageOrVoice=true;
 							break;
 						case 4: // 地址
-							hasLocation =true;
+							hasLocation =idv.getName().length()>0;
 							break;
 					}
 				}
@@ -319,12 +319,12 @@ public class RecordTrackerActivity extends BaseActivity{
 							case 2: // 语音
 								voiceFile = new File(idv.getName());
 								parts.add(new UploadPart(voiceFile.getName(),
-										voiceFile, "C1000114","application/ostream"));
+										voiceFile, "C1000114","application/octet-stream"));
 								break;
 							case 1: // 图片
 								formFile = new File(idv.getName());					    				 			    				 
 								parts.add(new UploadPart(formFile.getName(),
-									formFile, "C1000113","images/jpeg"));
+									formFile, "C1000113","image/jpeg"));
 								break;
 							case 4: // 地址
 								form.put("C1000115", idv.getName());
@@ -388,10 +388,20 @@ public class RecordTrackerActivity extends BaseActivity{
 			    	Log.d("Record", "pick photo");
 			    	Uri selectedImageUri = data.getData();
 			    	cursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
-			    	cursor.moveToFirst();
-			    	String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-			    	int id = cursor.getInt(cursor.getColumnIndex(proj[1]));
-			    	cursor.close();
+			    	String path;
+			    	int id;
+			    	try{
+			    		cursor.moveToFirst();
+			    		path = cursor.getString(cursor.getColumnIndex(proj[0]));
+			    		id = cursor.getInt(cursor.getColumnIndex(proj[1]));
+			    	}catch(Exception e){
+			    		Log.e("Record", e.getMessage(), e);
+			    		break;
+			    	}finally{
+			    		if(cursor != null){
+			    			cursor.close();
+			    		}
+			    	}
 			    	this.addPhoto(id, path, 152);
 			    	break;
 			    case 151: // 录音

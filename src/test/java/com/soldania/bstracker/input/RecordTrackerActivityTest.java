@@ -154,6 +154,8 @@ public class RecordTrackerActivityTest {
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals(7, ((TrackerImageView) activity.trackerTable.getChildAt(3)).getImageId());
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+		assertEquals("a photo gone from the store adds nothing", 4, activity.trackerTable.getChildCount());
 
 		File voice = new File(StorageUtils.getVoiceDir(), "note.3gp");
 		voice.getParentFile().mkdirs();
@@ -244,9 +246,14 @@ public class RecordTrackerActivityTest {
 		assertFalse(activity.isFinishing());
 		assertEquals(0, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));
 
-		activity.locationEdit.setText("黄浦区人民大道200号");
+		activity.locationEdit.setText("");
 		addText(activity, "车门无法关闭");
 		takePhoto(activity);
+		activity.navigationView.clickRightButton();
+		AlertDialog noPlace = resultDialog();
+		assertEquals("no address, not saved", "发送失败，事务未保存，事务内容不能为空！", message(noPlace));
+		confirm(noPlace);
+		activity.locationEdit.setText("黄浦区人民大道200号");
 		activity.navigationView.clickRightButton();
 		AlertDialog done = resultDialog();
 		assertEquals("发送成功！", message(done));
@@ -270,6 +277,7 @@ public class RecordTrackerActivityTest {
 		TestSupport.serverDown();
 		RecordTrackerActivity activity = start();
 		addText(activity, "站牌倒地");
+		activity.locationEdit.setText("人民广场");
 		activity.navigationView.clickRightButton();
 		assertTrue(message(resultDialog()).startsWith("发送失败，事务已保存在手机中"));
 		assertEquals(1, ProblemReportOps.countProblemReports(app.getContentResolver(), USER, false));

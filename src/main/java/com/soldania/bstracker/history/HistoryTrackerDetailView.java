@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.soldania.bstracker.BaseActivity;
 import com.soldania.bstracker.R;
@@ -56,8 +57,8 @@ public class HistoryTrackerDetailView extends BaseActivity {
     
     /** 加载投诉细节 */
     private void loadDetail() {
-        // Any exception stops loading and is only logged. Views added before the failure stay on
-        // screen.
+        // Any exception stops loading, is logged and shown as a short message. Views added before
+        // the failure stay on screen.
         try {
             TrackerTextView textView = null;
             // 加载投诉标题
@@ -117,8 +118,14 @@ public class HistoryTrackerDetailView extends BaseActivity {
                         case 1:
                             TrackerImageView imageView = new TrackerImageView(this);
                             // decodeFile returns null when the file is missing or cannot be
-                            // decoded. It decodes the image at full size.
-                            imageView.setBitmap(BitmapFactory.decodeFile(content));
+                            // decoded. It decodes the image subsampled to about 320 pixels wide,
+                            // as ImageUtils.compressImageFile does.
+                            BitmapFactory.Options options = new BitmapFactory.Options();
+                            options.inJustDecodeBounds = true;
+                            BitmapFactory.decodeFile(content, options);
+                            options.inSampleSize = options.outWidth / 320;
+                            options.inJustDecodeBounds = false;
+                            imageView.setBitmap(BitmapFactory.decodeFile(content, options));
                             imageView.setImagePath(content);
                             imageView.setOnClickListener(imageClickListener);
                             param2.gravity = Gravity.LEFT;
@@ -143,6 +150,7 @@ public class HistoryTrackerDetailView extends BaseActivity {
             }
         } catch (Exception e) {
             Log.d("HistoryProblem", e.getMessage(), e);
+            Toast.makeText(this, R.string.text_wait_for_info_error, Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -175,11 +183,15 @@ public class HistoryTrackerDetailView extends BaseActivity {
         TextView textView = (TextView)dialog.findViewById(R.id.textNoticeMessage);
         textView.setText(R.string.text_wait_show_tracker);
         
-        // 加载投诉信息
-        loadDetail();
-        
-        // 关闭等待对话框
-        dialog.cancel();
+        // 加载投诉信息, posted so that the wait dialog is drawn first
+        contentLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                loadDetail();
+                // 关闭等待对话框
+                dialog.cancel();
+            }
+        });
         
         // 音量键控制媒体音量
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

@@ -38,6 +38,7 @@ public class AudioPlayerView extends RelativeLayout implements Identifiable {
 	 */
 	private String uniqueId = CreationTime.next() + UUID.randomUUID().toString();
 	int durationMs;
+	AudioProgressThread progressThread;
 	
 	public AudioPlayerView(Context context, String audioPath) {
 		super(context);
@@ -84,7 +85,8 @@ public class AudioPlayerView extends RelativeLayout implements Identifiable {
 					player.setDataSource(this.audioPath);
 					player.prepare();
 					player.start();
-					new AudioProgressThread(this).start();
+					progressThread = new AudioProgressThread(this);
+					progressThread.start();
 				}else{
 					throw new Exception("unavaliable audio source.");
 				}
@@ -97,10 +99,13 @@ public class AudioPlayerView extends RelativeLayout implements Identifiable {
 		
 	}
 	/**
-	 * The progress thread started by play keeps running until the clip's length has elapsed.
+	 * Stops the clip and the progress thread started by play.
 	 */
 	public void stop(MediaPlayer player){
 		if(player != null){
+			if(progressThread != null){
+				progressThread.interrupt();
+			}
 			this.setPlayerIcon(AudioPlayerView.STOP);
 			player.stop();			
 			progressBar.setProgress(0);

@@ -72,8 +72,13 @@ public class RecordVoiceView extends BaseActivity {
 			recorder.prepare();
 			recorder.start();
 		} catch (Exception e) {
-			// Failures are only logged. The screen stays open without recording.
+			// Failures are logged and the recorder released, so finish does nothing. The screen
+			// stays open without recording.
 			Log.e("RecordVoice", e.getMessage(), e);
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
 		}
 	}
 }

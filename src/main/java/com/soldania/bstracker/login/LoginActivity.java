@@ -118,6 +118,7 @@ public class LoginActivity extends BaseActivity {
                 catch(JSONException e)
                 {
                     Log.e("Login", e.getMessage(), e);
+                    Toast.makeText(getBaseContext(), R.string.text_network_not_avaiable, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -205,6 +206,7 @@ public class LoginActivity extends BaseActivity {
                 catch(JSONException e)
                 {
                     Log.e("Login", e.getMessage(), e);
+                    Toast.makeText(getBaseContext(), R.string.text_network_not_avaiable, Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,8 +41,13 @@ public class QueryParams {
 		while (it.hasNext()) {
 			Map.Entry en = (Map.Entry) it.next();
 			if (en.getValue() != null && ((String) en.getValue()).length() > 0) {
-				queryString.append("&").append((String) en.getKey()).append("=")
-						.append((String) en.getValue());
+				queryString.append("&").append((String) en.getKey()).append("=");
+				try {
+					// Values are URL-encoded, so a password with & or a space stays one value
+					queryString.append(URLEncoder.encode((String) en.getValue(), "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					// UTF-8 is always supported
+				}
 			}
 		}
 

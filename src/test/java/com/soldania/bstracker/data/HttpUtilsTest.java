@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
 import com.soldania.bstracker.UploadPart;
+import com.soldania.bstracker.login.LoginActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +25,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.BackendServer;
@@ -77,6 +83,18 @@ public class HttpUtilsTest {
 		File update = HttpUtils.downloadToUpdateDir("http://203.0.113.10:7070/news/a.txt", "a.apk");
 		assertTrue(update.getPath(), update.getPath().contains("/APEP/bstracker/update/"));
 		assertEquals(12, update.length());
+	}
+
+	@Test
+	public void queryValuesAreEncodedSoAPasswordWithAmpersandAndSpaceLogsIn() throws Exception {
+		server = TestSupport.startServer("{\"users\":[{\"username\":\"13900000001\",\"password\":\"a&b c\",\"name\":\"张伟\",\"groups\":[104]}]}");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		((EditText) login.findViewById(R.id.phone_num)).setText("13900000001");
+		((EditText) login.findViewById(R.id.pwd)).setText("a&b c");
+		login.findViewById(R.id.btnLogin).performClick();
+		assertTrue(login.isFinishing());
+		assertEquals("张伟", login.getSharedPreferences("data", 0).getString("username", null));
 	}
 
 	@Test

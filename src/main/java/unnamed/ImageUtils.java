@@ -112,8 +112,9 @@ public class ImageUtils {
     public static void showImageFromUrl(Context context, final TrackerImageView imageView,
                                         final String imageUrl, final boolean isSmallPic) throws IOException {
         final String imageName = StorageUtils.getFileName(imageUrl);
-        final String encodedImageName = URLEncoder.encode(imageName, "UTF-8");
-        final String encodedImageUrl = imageUrl.replaceAll(imageName, encodedImageName);
+        // A path takes %20 for a space, not the form encoding's plus sign
+        final String encodedImageName = URLEncoder.encode(imageName, "UTF-8").replace("+", "%20");
+        final String encodedImageUrl = imageUrl.substring(0, imageUrl.length() - imageName.length()) + encodedImageName;
 
         if (isSmallPic) {
 

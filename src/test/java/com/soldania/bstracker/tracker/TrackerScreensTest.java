@@ -20,14 +20,17 @@ import android.widget.TextView;
 import com.soldania.bstracker.MediaProvider;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
+import com.soldania.bstracker.component.TrackerImageView;
 import com.soldania.bstracker.component.TrackerTakePhotoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -162,7 +165,7 @@ public class TrackerScreensTest {
 		assertEquals(View.GONE, detail.auditUserLayout.getVisibility());
 		assertEquals("3月22日", text(detail, R.id.textLimitTime));
 		assertEquals(1, detail.imageAdapter.getCount());
-		String preview = ((com.soldania.bstracker.component.TrackerImageView) detail.imageAdapter.getView(0, null, detail.imageGallery)).getImagePath();
+		String preview = ((TrackerImageView) detail.imageAdapter.getView(0, null, detail.imageGallery)).getImagePath();
 		assertTrue(new File(preview).getName(), new File(preview).isFile());
 		assertEquals(2, detail.historyTable.getChildCount());
 		TrackerHistoryOptView first = (TrackerHistoryOptView) detail.historyTable.getChildAt(0);
@@ -176,6 +179,17 @@ public class TrackerScreensTest {
 		TrackerDetailView down = Robolectric.buildActivity(TrackerDetailView.class, new Intent().putExtra("TrackerId", "2")).setup().get();
 		waitFor(() -> down.waitView.actionButton.getVisibility() == View.VISIBLE);
 		assertEquals("重试", down.waitView.actionButton.getText().toString());
+	}
+
+	@Test
+	public void photoNamedWithSpaceAndBracketsIsFetched() throws Exception {
+		server.data.getJSONArray("records").getJSONObject(1).put("F108", new JSONArray().put("r (1).png"));
+		for (String suffix : new String[] { "", ".min.jpg", ".mid.jpg" }) {
+			server.uploads.put("/Attachment/r (1).png" + suffix, "photo".getBytes());
+		}
+		TrackerDetailView detail = detail("2");
+		String preview = ((TrackerImageView) detail.imageAdapter.getView(0, null, detail.imageGallery)).getImagePath();
+		assertEquals("photo", new String(Files.readAllBytes(new File(preview).toPath())));
 	}
 
 	@Test

@@ -4,13 +4,13 @@ import android.app.ListActivity;
 import android.os.Bundle;
 
 /**
- * Shows a list whose whole content view is the platform's single-row layout.
+ * Shows a list in the platform's list layout, which holds the list id that ListActivity needs.
  */
 public class PhoneNumListActivity extends ListActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(android.R.layout.simple_list_item_1);
+		setContentView(android.R.layout.list_content);
 	}
 
 }

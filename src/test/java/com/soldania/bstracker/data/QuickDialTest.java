@@ -2,6 +2,7 @@ package com.soldania.bstracker.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import com.soldania.bstracker.R;
 import com.soldania.bstracker.TestSupport;
 import com.soldania.bstracker.dial.DialContactStore;
+import com.soldania.bstracker.dial.PhoneNumListActivity;
 import com.soldania.bstracker.dial.QuickDialActivity;
 import com.soldania.bstracker.input.RecordTrackerActivity;
 
@@ -127,6 +129,11 @@ public class QuickDialTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("tel:021-12345678", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void phoneNumberListOpens() {
+		assertNotNull(Robolectric.setupActivity(PhoneNumListActivity.class).getListView());
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public class StorageUtils {
         Cursor cursor = resolver.query(uri, DATA_PROJECTION, null, null, null);
         cursor.moveToFirst();
         String filePath = cursor.getString(0);
+        cursor.close();
 
         return BitmapFactory.decodeFile(filePath);
     }

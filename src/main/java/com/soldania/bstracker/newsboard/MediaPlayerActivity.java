@@ -64,8 +64,7 @@ public class MediaPlayerActivity extends BaseActivity implements SurfaceHolder.C
     private SurfaceHolder surfaceHolder;
 
     /**
-     * Set on the first surfaceCreated call and never cleared here, so the player is given a
-     * display only once.
+     * Set once a surface has been created; each new surface is given to the player.
      */
     boolean surfaceReady = false;
     /**
@@ -236,9 +235,10 @@ public class MediaPlayerActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
 
-        // Only the first created surface is attached to the player.
-        if (!surfaceReady) {
-            surfaceReady = true;
+        // Every created surface is attached, also the one made again on return from the
+        // background.
+        surfaceReady = true;
+        if (mediaPlayer != null) {
             mediaPlayer.setDisplay(holder);
         }
     }

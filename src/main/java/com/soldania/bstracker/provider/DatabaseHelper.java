@@ -1,6 +1,7 @@
 package com.soldania.bstracker.provider;
 
 import android.content.Context;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -29,9 +30,9 @@ class DatabaseHelper extends SQLiteOpenHelper
 	private void executeSqlScript(SQLiteDatabase db, String scriptName)
 	{
 		InputStream input = null;
-		// A failing statement is logged and the rest of the script is skipped. Earlier lines stay
-		// applied, and the caller is not told, so the database version still advances. A statement
-		// spread over several lines fails.
+		// A failing statement or a missing script is logged and thrown on, so onCreate or onUpgrade
+		// fails, its transaction is rolled back and the version stays for the next open to retry. A
+		// statement spread over several lines fails.
 		try
 		{
 			input = context.getAssets().open(scriptName);
@@ -56,6 +57,7 @@ class DatabaseHelper extends SQLiteOpenHelper
 		catch (Exception e)
 		{
 			Log.e(ContentProvider.TAG, e.getLocalizedMessage(), e);
+			throw new SQLException("执行" + scriptName + "失败", e);
 		}  
 	    finally
 	    {

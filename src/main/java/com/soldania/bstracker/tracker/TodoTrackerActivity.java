@@ -180,8 +180,9 @@ public class TodoTrackerActivity extends BaseActivity {
 			}
 			
 		}catch (Exception e) {
-			// Parse failures are only logged, so the screen keeps whatever state it already had.
+			// Parse failures are logged and show the retry prompt.
 			Log.e("TrackerList", e.getMessage(),e);
+			showRetryFromResource(R.string.text_tracker_request_timeout);
 		}
 	}
 	

@@ -50,7 +50,10 @@ class TodoTrackerHandler extends Handler {
 			break;
 		case 130:
 			Log.d("TrackerList", "请求查询");
-			// Restarts at offset 0 without clearing the items or counters.
+			// Restarts at offset 0, so the items and counters are cleared first.
+			this.activity.items.clear();
+			activity.loadedCount = 0;
+			activity.totalCount = 0;
 			activity.loadTrackers(0, 5);
 			break;
 		}

@@ -94,7 +94,10 @@ public class TrackerRepository {
             report.setId(reportId);
         } catch (Exception e) {
            // Any exception, including a null trackerInfo or a null intent, makes the method return
-           // null.
+           // null; a report row already stored is deleted with its details.
+           if (reportId > 0) {
+               deleteTracker(context, reportId);
+           }
            report = null;
         }
         return report;
@@ -146,6 +149,9 @@ public class TrackerRepository {
             }
             report.setId(reportId);
         } catch (Exception e) {
+            if (reportId > 0) {
+                deleteTracker(context, reportId);
+            }
             report = null;
         }
         return report;

@@ -173,9 +173,9 @@ public class InformationListActivity extends DownloadFileActivity {
 								if (adapter != null) {
 									adapter.notifyDataSetChanged();
 								}
-								// After a first page this selects position 1; after a second page
-								// of 10, position 11.
-								listView.setSelection(showIndex + 1);
+								// After a first page this selects position 0; after a second page
+								// of 10, position 10.
+								listView.setSelection(showIndex);
 							}
 						}
 					}	

@@ -145,8 +145,8 @@ public class MeetingAnnounceActivity extends BaseActivity {
 											"subject"));
 									items.add(item);
 								}
-								// showIndex is the position of the first new item. The selection
-								// below lands one past it: 11 after a second page of 10.
+								// showIndex is the position of the first new item, where the
+								// selection below lands: 10 after a second page of 10.
 								int showIndex = loadedCount;
 								// 已读取数据数件数
 								loadedCount += itemCount;
@@ -167,7 +167,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 								if (adapter != null) {
 									adapter.notifyDataSetChanged();
 								}
-								listView.setSelection(showIndex + 1);
+								listView.setSelection(showIndex);
 							}
 						}
 					}

@@ -116,7 +116,7 @@ public class TodoWorkActivity extends BaseActivity {
 			if (workAdapter != null) {
 				workAdapter.notifyDataSetChanged();
 			}
-			workList.setSelection(firstVisiblePosition + 1);
+			workList.setSelection(firstVisiblePosition);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			sendMessageWhat(handler, 145);

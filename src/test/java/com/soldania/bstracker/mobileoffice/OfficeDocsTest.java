@@ -83,6 +83,8 @@ public class OfficeDocsTest {
 				+ "]}", "oa/att/agenda.txt", "agenda 1\nagenda 2\n");
 		MeetingAnnounceActivity list = Robolectric.buildActivity(MeetingAnnounceActivity.class).setup().get();
 		waitFor(() -> list.items.size() == 10);
+		// The first page shows from its first row.
+		assertEquals(0, list.listView.getFirstVisiblePosition());
 		assertEquals(View.VISIBLE, list.footerView.getVisibility());
 		list.footerView.performClick();
 		waitFor(() -> list.items.size() == 12);
@@ -116,6 +118,7 @@ public class OfficeDocsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationListActivity.class).putExtra("InfoType", 1);
 		InformationListActivity list = Robolectric.buildActivity(InformationListActivity.class, intent).setup().get();
 		waitFor(() -> list.items.size() == 10);
+		assertEquals(0, list.listView.getFirstVisiblePosition());
 		list.footerView.performClick();
 		waitFor(() -> list.items.size() == 11);
 		assertEquals(View.GONE, list.footerView.getVisibility());
@@ -142,6 +145,7 @@ public class OfficeDocsTest {
 				+ ",{\"username\":\"13800000002\",\"workName\":\"别人的\",\"title\":\"x\",\"creator\":\"y\",\"createTime\":\"" + created + "\",\"catalog\":\"z\"}]}");
 		TodoWorkActivity todo = Robolectric.buildActivity(TodoWorkActivity.class).setup().get();
 		waitFor(() -> todo.items.size() == 10);
+		assertEquals(0, todo.workList.getFirstVisiblePosition());
 		View row = todo.workAdapter.getView(0, null, todo.workList);
 		assertEquals("审批1", ((TextView) row.findViewById(R.id.txtWorkName)).getText().toString());
 		assertEquals("已停留1天2小时3分钟", ((TextView) row.findViewById(R.id.txtStayTime)).getText().toString());

@@ -2,6 +2,7 @@ package com.soldania.bstracker.mobileoffice;
 
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -58,9 +59,9 @@ class LineDataLoader extends Thread {
 				return;
 			}
 			
-			// rows is cleared only after every check above has passed, so unsuccessful or empty
-			// responses leave the old rows in place.
-			activity.rows.clear();
+			// The new rows are built here and replace the old ones on the main thread, where the
+			// grid reads them, so unsuccessful or empty responses leave the old rows in place.
+			final ArrayList rows = new ArrayList();
 			
 			// Each entry adds five cells in a fixed order: a type 1 line code, then four type 2
 			// figures. Null entries are skipped, and missing fields become empty text.
@@ -74,18 +75,25 @@ class LineDataLoader extends Thread {
 				LineItem peopleNum = new LineItem(obj.optString("peopleNum"), 2);
 				LineItem fuelCost = new LineItem(obj.optString("fuelCost"), 2);
 				
-				activity.rows.add(lineCode);
-				activity.rows.add(operCost);
-				activity.rows.add(distance);
-				activity.rows.add(peopleNum);
-				activity.rows.add(fuelCost);
+				rows.add(lineCode);
+				rows.add(operCost);
+				rows.add(distance);
+				rows.add(peopleNum);
+				rows.add(fuelCost);
 			}
 			
 			// The header cells go in front after the data is added, so the grid starts with the
 			// header row.
-			activity.rows.addAll(0, YyrbLineDetailActivity.lineItems);
+			rows.addAll(0, YyrbLineDetailActivity.lineItems);
 			
-			activity.sendMessageWhat(activity.handler, 146);
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					activity.rows.clear();
+					activity.rows.addAll(rows);
+					activity.dispatchMessageWhat(activity.handler, 146);
+				}
+			});
 		} catch (Exception e) {
 			Log.e(YyrbLineDetailActivity.TAG, e.getLocalizedMessage(), e);
 			activity.sendMessageWhat(activity.handler, 145);

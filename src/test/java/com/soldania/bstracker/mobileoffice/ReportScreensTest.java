@@ -10,6 +10,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -88,6 +89,17 @@ public class ReportScreensTest {
 		assertEquals(10, detail.rows.size());
 		assertEquals("49路", ((LineItem) detail.rows.get(5)).getText());
 		assertEquals("2014年05月06日营运日报", detail.titleText.getText().toString());
+		// A refresh replaces the rows on the main thread: until then the grid and its rows agree.
+		server.data.getJSONArray("lineDailyReports").put(new JSONObject().put("company", "巴士一汽").put("date", "2014-05-06")
+				.put("lineCode", "54路").put("operIncome", "1.02").put("distance", "0.33").put("peopleNum", "0.91").put("fuelCost", "28.7"));
+		detail.findViewById(R.id.rightButton).performClick();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof LineDataLoader); i++) {
+			Thread.sleep(10);
+		}
+		assertEquals(detail.gridData.getCount(), detail.rows.size());
+		TestSupport.waitFor(() -> detail.gridData.getCount() == 15);
+		assertEquals("54路", ((LineItem) detail.rows.get(10)).getText());
 
 		pickDate(daily.selectDateLayout, 2014, 4, 5);
 		TestSupport.waitFor(() -> "2014年05月05日".equals(daily.dateText.getText().toString()));

@@ -24,7 +24,7 @@ class ChartItemClickListener implements AdapterView.OnItemClickListener {
         for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
 
-            if (i == position) {
+            if (i == position - parent.getFirstVisiblePosition()) {
                 v.setBackgroundResource(R.drawable.chart_list_bg);
             } else {
                 // Color.alpha(0) is 0, which is a fully transparent color.

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 /**
- * WebView whose touches all go to a gesture detector. Subclasses decide what a long horizontal
- * fling does.
+ * WebView whose touches go to a gesture detector first, then to the WebView. Subclasses decide what
+ * a long horizontal fling does.
  */
 public abstract class WebViewWithFling extends WebView {
 	
@@ -40,7 +40,7 @@ public abstract class WebViewWithFling extends WebView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Only the detector's result is returned. WebView's own touch handling is not called here.
-		return gestureDetector.onTouchEvent(event);
+		// A touch the detector does not take (all but a swipe) goes on to WebView's own handling.
+		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
 	}
 }

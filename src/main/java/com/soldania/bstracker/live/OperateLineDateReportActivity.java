@@ -147,8 +147,8 @@ public class OperateLineDateReportActivity extends BaseActivity {
     }
 
     /**
-     * Fills the views from the response's "result" object. On any parse failure it only logs, so
-     * the progress view stays up.
+     * Fills the views from the response's "result" object. On any parse failure it shows the error
+     * with the retry button.
      */
     final void parseReport(String response) {
         try {
@@ -184,6 +184,7 @@ public class OperateLineDateReportActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
+            showInfoActionRes(waitView, contentLayout, R.string.text_wait_for_info_error);
         }
     }
 

@@ -85,6 +85,7 @@ public class OperateLineListActivity extends BaseActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
+            showInfoActionRes(waitView, listView, R.string.text_wait_for_info_error);
         }
     }
 

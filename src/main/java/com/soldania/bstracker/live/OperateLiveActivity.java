@@ -61,7 +61,7 @@ public class OperateLiveActivity extends BaseActivity {
             if (resultObject != null) {
                 String lineName = JsonUtils.optString(resultObject, "lineName");
                 String lastTime = JsonUtils.optString(resultObject, "lastTime");
-                // lineSpeed and interval default to null, so their sections stay hidden when
+                // lineSpeed and interval default to null, so their sections are hidden when
                 // absent.
                 String lineSpeed = JsonUtils.optString(resultObject, "lineSpeed", null);
                 int allocationNum = JsonUtils.optInt(resultObject, "allocationNum");
@@ -109,17 +109,20 @@ public class OperateLiveActivity extends BaseActivity {
                         stateIcon.setBounds(0, 0, stateIcon.getIntrinsicWidth(), stateIcon.getIntrinsicHeight());
                         speedHeadText.setCompoundDrawables(stateIcon, null, null, null);
                     }
+                } else {
+                    speedLayout.setVisibility(View.GONE);
                 }
-                // These sections are only ever made visible here, so a later response without the
-                // value leaves them shown.
                 if(interval != null) {
                     intervalText.setText(interval);
                     intervalLayout.setVisibility(View.VISIBLE);
+                } else {
+                    intervalLayout.setVisibility(View.GONE);
                 }
                 showContent(waitView, contentLayout);
             }
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage(), ex);
+            showInfoActionRes(waitView, contentLayout, R.string.text_wait_for_info_error);
         }
     }
 

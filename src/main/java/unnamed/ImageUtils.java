@@ -42,20 +42,27 @@ public class ImageUtils {
     }
 
     /**
-     * 压缩图片
-     *
-     * @param photoPath
-     * @param reqSizeLong
+     * Decodes an image file subsampled to about reqSizeLong pixels wide; null when it cannot be
+     * decoded.
      */
-    public static Bitmap compressImageFile(String photoPath, int reqSizeLong, String targetFileName) {
+    public static Bitmap decodeSampledFile(String photoPath, int reqSizeLong) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photoPath, options);
         //设置抽样率
         options.inSampleSize = options.outWidth / reqSizeLong;
         options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(photoPath, options);
+    }
 
-        Bitmap bitmap = BitmapFactory.decodeFile(photoPath, options);
+    /**
+     * 压缩图片
+     *
+     * @param photoPath
+     * @param reqSizeLong
+     */
+    public static Bitmap compressImageFile(String photoPath, int reqSizeLong, String targetFileName) {
+        Bitmap bitmap = decodeSampledFile(photoPath, reqSizeLong);
 
         try {
             ExifInterface exif = new ExifInterface(photoPath);

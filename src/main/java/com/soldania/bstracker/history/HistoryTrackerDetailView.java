@@ -2,7 +2,6 @@ package com.soldania.bstracker.history;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -24,6 +23,7 @@ import com.soldania.bstracker.component.TrackerTextView;
 
 import java.util.ArrayList;
 
+import unnamed.ImageUtils;
 import unnamed.ProblemReport;
 import unnamed.ProblemReportOps;
 import unnamed.TimeUtils;
@@ -117,15 +117,9 @@ public class HistoryTrackerDetailView extends BaseActivity {
                         // 图片
                         case 1:
                             TrackerImageView imageView = new TrackerImageView(this);
-                            // decodeFile returns null when the file is missing or cannot be
-                            // decoded. It decodes the image subsampled to about 320 pixels wide,
-                            // as ImageUtils.compressImageFile does.
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(content, options);
-                            options.inSampleSize = options.outWidth / 320;
-                            options.inJustDecodeBounds = false;
-                            imageView.setBitmap(BitmapFactory.decodeFile(content, options));
+                            // decodeSampledFile returns null when the file is missing or cannot
+                            // be decoded. It subsamples the image to about 320 pixels wide.
+                            imageView.setBitmap(ImageUtils.decodeSampledFile(content, 320));
                             imageView.setImagePath(content);
                             imageView.setOnClickListener(imageClickListener);
                             param2.gravity = Gravity.LEFT;

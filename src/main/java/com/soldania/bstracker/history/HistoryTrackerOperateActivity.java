@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -198,13 +197,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
                     case 1:
                         if (StorageUtils.fileExists(detail.getContent())) {
                             TrackerImageView imageView = new TrackerImageView(this);
-                            // subsampled to about 320 pixels wide, as ImageUtils.compressImageFile does
-                            BitmapFactory.Options options = new BitmapFactory.Options();
-                            options.inJustDecodeBounds = true;
-                            BitmapFactory.decodeFile(detail.getContent(), options);
-                            options.inSampleSize = options.outWidth / 320;
-                            options.inJustDecodeBounds = false;
-                            imageView.setBitmap(BitmapFactory.decodeFile(detail.getContent(), options));
+                            imageView.setBitmap(ImageUtils.decodeSampledFile(detail.getContent(), 320));
                             imageView.setImagePath(detail.getContent());
                             imageView.setOnClickListener(photoClickListener);
                             this.registerForContextMenu(imageView);
@@ -370,13 +363,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             path = imagePath;
             StorageUtils.deleteRecursive(new File(StorageUtils.getTempCaptureFilePath()));
         } else {
-            // subsampled to about 320 pixels wide, as ImageUtils.compressImageFile does
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = options.outWidth / 320;
-            options.inJustDecodeBounds = false;
-            image = BitmapFactory.decodeFile(path, options);
+            image = ImageUtils.decodeSampledFile(path, 320);
         }
         TrackerImageView imageView = new TrackerImageView(this);
         imageView.setBitmap(image);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Shared singleton instance.
+ * A barcode read failure, thrown as one shared instance.
  */
-public final class DefaultBarcodeReader extends BarcodeReaderBase {
+public final class DefaultBarcodeReader extends ReaderException {
 
     private static final DefaultBarcodeReader INSTANCE = new DefaultBarcodeReader();
 

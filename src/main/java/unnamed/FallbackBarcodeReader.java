@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Shared singleton instance.
+ * A barcode read failure, thrown as one shared instance.
  */
-public final class FallbackBarcodeReader extends BarcodeReaderBase {
+public final class FallbackBarcodeReader extends ReaderException {
 
     private static final FallbackBarcodeReader INSTANCE = new FallbackBarcodeReader();
 

@@ -34,18 +34,18 @@ public class NoticeFileStore {
 			noticeFileDir.mkdir();
 		}
 
-		JSONArray foo = new JSONArray("[]");
+		JSONArray notices = new JSONArray("[]");
 
 		File noticeFile;
 		File[] names = noticeFileDir.listFiles();
 		if (names == null) {
 			noticeFile = new File(NOTICE_FILE_PATH);
 			noticeFile.createNewFile();
-			StorageUtils.writeJsonToFile(foo, noticeFile);
+			StorageUtils.writeJsonToFile(notices, noticeFile);
 		} else if (names.length == 0) {
 			noticeFile = new File(NOTICE_FILE_PATH);
 			noticeFile.createNewFile();
-			StorageUtils.writeJsonToFile(foo, noticeFile);
+			StorageUtils.writeJsonToFile(notices, noticeFile);
 		} else {
 			noticeFile = names[0];
 		}
@@ -56,14 +56,14 @@ public class NoticeFileStore {
 	public static void appendNotice(String displayTime, long millis, String body, String phone) throws IOException, JSONException {
 		File noticeFile = getNoticeFile();
 
-		JSONArray foo = StorageUtils.readJsonFromFile(noticeFile);
-		JSONObject fooItem = new JSONObject();
+		JSONArray notices = StorageUtils.readJsonFromFile(noticeFile);
+		JSONObject notice = new JSONObject();
 
-		fooItem.put("create_time", millis);
-		fooItem.put("create_time_display", displayTime);
-		fooItem.put("msg_body", body);
-		fooItem.put("phone", phone);
-		foo.put(fooItem);
-		StorageUtils.writeJsonToFile(foo, noticeFile);
+		notice.put("create_time", millis);
+		notice.put("create_time_display", displayTime);
+		notice.put("msg_body", body);
+		notice.put("phone", phone);
+		notices.put(notice);
+		StorageUtils.writeJsonToFile(notices, noticeFile);
 	}
 }

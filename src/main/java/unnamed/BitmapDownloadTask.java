@@ -25,11 +25,11 @@ public class BitmapDownloadTask extends AsyncTask {
 	/**
 	 * Download bitmap
 	 */
-	protected Bitmap downloadBitmap(String... arg0) {
+	protected Bitmap downloadBitmap(String... urls) {
 		Bitmap bitmap = null;
 		InputStream in = null;
 		try {
-			in = HttpUtils.openStream(arg0[0]);
+			in = HttpUtils.openStream(urls[0]);
 			Log.d("download_bitmap_async_task", "download image file");
 			bitmap = BitmapFactory.decodeStream(in);
 		} catch (Exception e) {

@@ -126,14 +126,14 @@ public class HttpUtils {
 		}
 	}
 
-	public static String postForm(String u, Map params) throws IOException {
+	public static String postForm(String url, Map params) throws IOException {
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter("http.connection.timeout", 10000);
 		httpClient.getParams().setParameter("http.socket.timeout", 10000);
 		httpClient.getParams().setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, "UTF-8");
 		httpClient.addRequestInterceptor(new RequestHeaderInterceptor());
 		httpClient.addResponseInterceptor(new ResponseDecodeInterceptor());
-		HttpPost httpPost = new HttpPost(serverUrl(u));
+		HttpPost httpPost = new HttpPost(serverUrl(url));
 		List formparams = new ArrayList();
 		if (params != null) {
 			Iterator it = params.entrySet().iterator();

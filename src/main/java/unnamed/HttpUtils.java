@@ -86,8 +86,7 @@ public class HttpUtils {
 
 		HttpPost httpPost = new HttpPost(serverUrl(url));
 		HttpEntity entity = httpClient.execute(httpPost).getEntity();
-		InputStream results = entity.getContent();
-		return results;
+		return entity.getContent();
 	}
 	
 	public static String uploadMultipart(String url,
@@ -117,9 +116,7 @@ public class HttpUtils {
 			post.setEntity(builder);
 			HttpResponse res = client.execute(post);
 
-			String results = EntityUtils.toString(res.getEntity(), "UTF-8");
-
-			return results;
+			return EntityUtils.toString(res.getEntity(), "UTF-8");
 		} catch(Exception e) {
 			Log.e("Http Upload", e.getLocalizedMessage(), e);
 			throw e;

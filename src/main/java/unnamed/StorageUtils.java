@@ -35,8 +35,7 @@ public class StorageUtils {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.densityDpi / 160f));
-        return px;
+        return Math.round(dp * (displayMetrics.densityDpi / 160f));
     }
 
     public static Bitmap loadImageFromMediaStore(Context context, String imageId) {
@@ -110,9 +109,7 @@ public class StorageUtils {
         if (imageUrl == null)
             return null;
 
-        String fileName = imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
-
-        return fileName;
+        return imageUrl.substring(imageUrl.lastIndexOf('/') + 1);
     }
 
     public static void createAppDirectories() {

@@ -58,9 +58,7 @@ public class TimeUtils {
             Date dateStart = formatter.parse(terminalDate);
             Calendar cal = Calendar.getInstance();
             Date dateEnd = cal.getTime();
-            long dsec = (dateEnd.getTime() - dateStart.getTime())
-                    / (1000);
-            seconds = dsec;
+            seconds = (dateEnd.getTime() - dateStart.getTime()) / 1000;
         } catch (Exception e) {
             Log.e("TimeUtils", e.getLocalizedMessage(), e);
         }

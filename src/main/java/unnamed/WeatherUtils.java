@@ -5,7 +5,6 @@ import android.util.Xml;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -21,7 +20,7 @@ public class WeatherUtils {
 
         try {
             String url = "http://xml.weather.yahoo.com/forecastrss?w=2151849&u=c";
-            String weather = HttpUtils.getWithParams(url, (Map) null);
+            String weather = HttpUtils.getWithParams(url, null);
 
             XmlPullParser parser = Xml.newPullParser();
 

@@ -92,16 +92,16 @@ public class OaRecord implements Serializable{
 		return this.location;
 	}
 
-	public void setCreateTime(String startTime) {
-		this.createTime = startTime;
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
 	}
 
 	public String getPhone() {
 		return this.phone;
 	}
 
-	public void setUpdateTime(String endTimes) {
-		this.updateTime = endTimes;
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
 	}
 
 	public int getTotal() {
@@ -161,12 +161,12 @@ public class OaRecord implements Serializable{
 		
 	}
 
-	public void setUrl(String url2) {
-		this.url = url2;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 	
-	public void setName(String n) {
-		this.name = n;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 }

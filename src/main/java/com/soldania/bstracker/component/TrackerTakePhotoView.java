@@ -104,8 +104,8 @@ public class TrackerTakePhotoView extends ImageView {
 	/**
 	 * Changes only the flag. The image and click listener stay as they are.
 	 */
-	public void setHasImage(boolean result) {
-		hasImage = result;
+	public void setHasImage(boolean hasImage) {
+		this.hasImage = hasImage;
 	}
 
 	public void setImageId(int id) {
@@ -116,12 +116,12 @@ public class TrackerTakePhotoView extends ImageView {
 		this.imagePath = imagePath;
 	}
 
-	public void setIndex(int result) {
-		index = result;
+	public void setIndex(int index) {
+		this.index = index;
 	}
 
-	public void setSourceImageUrl(String sourceimageUrl) {
-		sourceImageUrl = sourceimageUrl;
+	public void setSourceImageUrl(String sourceImageUrl) {
+		this.sourceImageUrl = sourceImageUrl;
 	}
 
 	public void setTakePhotoClick(OnClickListener listener) {

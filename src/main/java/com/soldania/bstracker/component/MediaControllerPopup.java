@@ -25,7 +25,7 @@ public class MediaControllerPopup extends PopupController {
 		super(anchor);
 		this.context = anchor.getContext();
 		this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// Inflated without a parent, so show2 sets its layout params explicitly.
+		// Inflated without a parent, so showAtAnchor sets its layout params explicitly.
 		controllerView = (ViewGroup) inflater.inflate(R.layout.media_controller, null);
 
 		this.setContentView(controllerView);
@@ -46,7 +46,7 @@ public class MediaControllerPopup extends PopupController {
 	/**
 	 * Calls show() for the shared setup, then places the popup relative to the anchor.
 	 */
-	public void show2() {
+	public void showAtAnchor() {
 		this.show();
 		int[] location = new int[2];
 		this.anchorView.getLocationOnScreen(location);

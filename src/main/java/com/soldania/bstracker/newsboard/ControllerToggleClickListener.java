@@ -19,7 +19,7 @@ class ControllerToggleClickListener implements View.OnClickListener {
         if (activity.controller.isShowing()) {
             activity.controller.hide();
         } else {
-            activity.controller.show2();
+            activity.controller.showAtAnchor();
         }
     }
 }

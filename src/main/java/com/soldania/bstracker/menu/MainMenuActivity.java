@@ -210,7 +210,7 @@ public class MainMenuActivity extends BaseActivity {
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setMenuId(R.id.imgMenuYdbg);
                 subMenuPopup.setOnDismissListener(new YdbgDismissListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
 
             }
                 break;
@@ -249,7 +249,7 @@ public class MainMenuActivity extends BaseActivity {
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setMenuId(R.id.imgMenuSwcl);
                 subMenuPopup.setOnDismissListener(new SwclDismissListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
 
                 break;
             // 综合查询
@@ -276,7 +276,7 @@ public class MainMenuActivity extends BaseActivity {
 
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setOnDismissListener(new ZhcxArrowResetListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
 
             }
                 break;
@@ -299,7 +299,7 @@ public class MainMenuActivity extends BaseActivity {
 
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setOnDismissListener(new YbhcArrowResetListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
             }
                 break;
             // 站点查询
@@ -343,7 +343,7 @@ public class MainMenuActivity extends BaseActivity {
 
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setOnDismissListener(new XwzxArrowResetListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
             }
                 break;
 
@@ -384,7 +384,7 @@ public class MainMenuActivity extends BaseActivity {
 
                 subMenuPopup = new SubMenuPopup(view, subMenus);
                 subMenuPopup.setOnDismissListener(new BsfbArrowResetListener(this, view));
-                subMenuPopup.show3();
+                subMenuPopup.showAtAnchor();
             }
                 break;
 

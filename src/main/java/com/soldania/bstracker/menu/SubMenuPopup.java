@@ -234,7 +234,7 @@ public class SubMenuPopup extends PopupController {
      * setMenuId must be called first: only the Ydbg and Swcl menus start a background count. The
      * popup opens at the anchor's bottom-left corner.
      */
-    public void show3() {
+    public void showAtAnchor() {
         super.show();
 
         //获取目标控件的Location(即在屏幕的左上角的坐标)

@@ -145,20 +145,20 @@ public class SubMenuPopup extends PopupController {
 
         int childCount = tracksLayout.getChildCount();
 
-        SubMenuItemView todoView = null;
+        SubMenuItemView badgeItem = null;
         for (int i = 0; i < childCount; i++) {
             View child = tracksLayout.getChildAt(i);
 
             if (child instanceof SubMenuItemView) {
                 SubMenuItemView subMenuView = (SubMenuItemView) child;
                 if (subMenuView.getMenuInfoId() == subMenuId) {
-                    todoView = subMenuView;
+                    badgeItem = subMenuView;
                 }
             }
         }
 
-        if (todoView != null) {
-            ImageView menuImage = todoView.getImage();
+        if (badgeItem != null) {
+            ImageView menuImage = badgeItem.getImage();
             if (menuImage != null) {
                     // A count of zero or less drops the badge by restoring the plain icon.
                     if (totalCount <= 0) {
@@ -181,12 +181,12 @@ public class SubMenuPopup extends PopupController {
                         Bitmap pressedBitmap = BitmapFactory.decodeResource(context.getResources(),
                                 menuPressedRes);
 
-                        final Bitmap bmp1 = ImageUtils.overlayBitmap(normalBitmap, overlay);
-                        final Bitmap bmp2 = ImageUtils.overlayBitmap(pressedBitmap, overlay);
+                        final Bitmap badgedNormal = ImageUtils.overlayBitmap(normalBitmap, overlay);
+                        final Bitmap badgedPressed = ImageUtils.overlayBitmap(pressedBitmap, overlay);
 
                         Drawable imageDrawable = menuImage.getDrawable();
-                        BitmapDrawable selectedDrawable = new BitmapDrawable(bmp2);
-                        BitmapDrawable noselectedDrawable = new BitmapDrawable(bmp1);
+                        BitmapDrawable selectedDrawable = new BitmapDrawable(badgedPressed);
+                        BitmapDrawable noselectedDrawable = new BitmapDrawable(badgedNormal);
 
                         // The badged bitmaps are applied only when the icon already holds a
                         // StateListDrawable; any other drawable keeps its old image. Pressed,

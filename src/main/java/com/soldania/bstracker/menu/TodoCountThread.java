@@ -1,5 +1,6 @@
 package com.soldania.bstracker.menu;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -17,9 +18,9 @@ class TodoCountThread extends Thread {
     @Override
     public void run() {
         try {
-            SharedPreferences args = menu.context.getSharedPreferences("data", 0);
+            SharedPreferences prefs = menu.context.getSharedPreferences("data", Context.MODE_PRIVATE);
             // Falls back to UNKNOWN when no phone number has been stored.
-            String phoneNum = args.getString("phoneNum", "UNKNOWN");
+            String phoneNum = prefs.getString("phoneNum", "UNKNOWN");
 
             menu.todoCount = 0;
 

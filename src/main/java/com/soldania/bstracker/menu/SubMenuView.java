@@ -28,8 +28,8 @@ public class SubMenuView extends BaseActivity {
     AdapterView.OnItemClickListener itemClickListener = new SubMenuViewItemClickListener(
             this);
 
-    public void openTrackerList(int month) {
-        switch (month) {
+    public void openTrackerList(int position) {
+        switch (position) {
             case 0:
                 startActivity(new Intent(this, TrackerListActivity.class)
                         .putExtra("onlyShowMine", true));
@@ -78,9 +78,9 @@ public class SubMenuView extends BaseActivity {
 
         int size = submenu.length;
         for (int i = 0; i < size; i++) {
-            String month = submenu[i];
+            String itemText = submenu[i];
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("sub_menu_text", month);
+            map.put("sub_menu_text", itemText);
             items.add(map);
         }
 

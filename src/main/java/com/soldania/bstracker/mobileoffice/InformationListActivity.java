@@ -39,7 +39,7 @@ public class InformationListActivity extends DownloadFileActivity {
 	// 菜单数据列表和适配器
 	ArrayList items = new ArrayList();
 	InformationListAdapter adapter;
-	String selectedTitle = "";
+	String listResponse = "";
 
 	// 无数据提示
 	TextView noDataView;

@@ -73,7 +73,7 @@ class InformationListHandler extends Handler {
       break;
     case 146:
       this.activity.removeDialog(144);
-      this.activity.parseListResponse(this.activity.selectedTitle);
+      this.activity.parseListResponse(this.activity.listResponse);
       break;
     case 145:
       // Dialog 144 is removed before 145 is shown, so the two never show together.

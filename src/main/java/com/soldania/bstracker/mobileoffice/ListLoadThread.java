@@ -23,7 +23,7 @@ class ListLoadThread extends Thread {
             MeetingNewsApi api = new MeetingNewsApi();
             // The result is stored on the activity before 146 is posted, so the handler finds it
             // there. Any failure posts 145 instead.
-            activity.selectedTitle = api.listNews(activity.infoType, pageIndex, pageSize);
+            activity.listResponse = api.listNews(activity.infoType, pageIndex, pageSize);
             activity.sendMessageWhat(activity.handler, 146);
         } catch (Exception e) {
             Log.e(InformationListActivity.TAG, e.getLocalizedMessage(), e);

@@ -36,7 +36,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 	// 菜单数据列表和适配器
 	ArrayList items = new ArrayList();
 	MeetingAnnounceAdapter adapter;
-	String selectedSubject = "";
+	String listResponse = "";
 
 	// 无数据提示
 	TextView noDataView;

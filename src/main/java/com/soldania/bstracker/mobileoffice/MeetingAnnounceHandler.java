@@ -57,7 +57,7 @@ class MeetingAnnounceHandler extends Handler {
                 // removeDialog also drops the cached dialog, so it is rebuilt the next time it is
                 // shown.
                 activity.removeDialog(144);
-                activity.parseListResponse(activity.selectedSubject);
+                activity.parseListResponse(activity.listResponse);
                 break;
 
             case 145:

@@ -21,9 +21,9 @@ class MeetingLoadThread extends Thread {
     public void run() {
         try {
             MeetingNewsApi api = new MeetingNewsApi();
-            // selectedSubject is set before 146 is posted, since the handler parses it from there.
+            // listResponse is set before 146 is posted, since the handler parses it from there.
             // Failures post 145.
-            activity.selectedSubject = api.listMeetings(pageIndex, pageSize);
+            activity.listResponse = api.listMeetings(pageIndex, pageSize);
             activity.sendMessageWhat(activity.handler, 146);
         } catch (Exception e) {
             Log.e(MeetingAnnounceActivity.TAG, e.getLocalizedMessage(), e);

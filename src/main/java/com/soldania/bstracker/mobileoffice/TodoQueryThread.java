@@ -16,12 +16,12 @@ class TodoQueryThread extends Thread {
 	}
 
 	/**
-	 * Fetches one page of work for phoneNum into filter, then sends 146, or 145 on any exception.
+	 * Fetches one page of work for phoneNum into listResponse, then sends 146, or 145 on any exception.
 	 */
 	public void run() {
 		try {
 			WorkListApi api = new WorkListApi();
-			activity.filter = api.listWork(activity.phoneNum, page, pageSize);
+			activity.listResponse = api.listWork(activity.phoneNum, page, pageSize);
 			activity.sendMessageWhat(activity.handler, 146);
 		} catch (Exception e) {
 			Log.e(activity.TAG, e.getLocalizedMessage(), e);

@@ -41,7 +41,7 @@ public class TodoWorkActivity extends BaseActivity {
 
 	TodoWorkListAdapter workAdapter;
 
-	String filter = "";
+	String listResponse = "";
 	int loadedCount;
 	int totalCount;
 

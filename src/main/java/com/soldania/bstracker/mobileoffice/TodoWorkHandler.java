@@ -17,7 +17,7 @@ class TodoWorkHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
 
-        // 136 reloads page one, 137 appends the next page, 145 shows the error, 146 shows filter,
+        // 136 reloads page one, 137 appends the next page, 145 shows the error, 146 shows the list,
         // and 147 shows the empty state.
         switch (msg.what) {
             case 136: {
@@ -56,7 +56,7 @@ class TodoWorkHandler extends Handler {
             }
             case 146: {
             	activity.removeDialog(144);
-            	activity.showList(activity.filter);
+            	activity.showList(activity.listResponse);
                 break;
             }
             case 147: {

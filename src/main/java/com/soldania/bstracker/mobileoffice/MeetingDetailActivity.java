@@ -52,9 +52,8 @@ public class MeetingDetailActivity extends DownloadFileActivity {
 
 	int fileSize;
 	int downloadedSize;
-	String unusedText, unusedString;
-	int unusedCount, unusedCount2;
-	boolean unusedFlag;
+	String detailJson, downloadPath;
+	boolean downloading;
 
 	Handler handler = new MeetingDetailHandler(this);
 

@@ -26,23 +26,23 @@ class MeetingDetailDownloadThread extends Thread{
 
 	@Override
 	public void run() {
-        String abstractPhoto;
+        String fileName;
         FileOutputStream fos = null;
         InputStream is = null;
         try {
             // The file name is the text after the last slash, so ".../files/a.doc" gives "a.doc".
             // With no slash, the whole url is used.
-            abstractPhoto = url.substring(url.lastIndexOf("/") + 1);
+            fileName = url.substring(url.lastIndexOf("/") + 1);
 
             // ---------获取文件的大小
             URL connUrl = new URL(HttpUtils.serverUrl(url));
             URLConnection uConn = connUrl.openConnection();
             uConn.connect();
             is = uConn.getInputStream();
-            activity.unusedCount = uConn.getContentLength();
+            activity.fileSize = uConn.getContentLength();
             // The length becomes the progress maximum, so an unknown length (-1) or zero aborts
             // the download as a failure.
-            if(activity.unusedCount <= 0){
+            if(activity.fileSize <= 0){
                 throw new RuntimeException("无法获知文件大小 ");
             }
             if (is == null) {
@@ -50,11 +50,11 @@ class MeetingDetailDownloadThread extends Thread{
             }
 
             // -----------下载文件至相应目录
-            activity.unusedString = StorageUtils.getDataDir() + abstractPhoto;
-            fos = new FileOutputStream(activity.unusedString);
+            activity.downloadPath = StorageUtils.getDataDir() + fileName;
+            fos = new FileOutputStream(activity.downloadPath);
             byte buf[] = new byte[1024];
             // Reset before 116 so the progress starts from zero.
-            activity.unusedCount2 = 0;
+            activity.downloadedSize = 0;
 
             // -----------通知界面开始下载了
             activity.sendMessageWhat(activity.handler, 116);
@@ -67,7 +67,7 @@ class MeetingDetailDownloadThread extends Thread{
                     break;
                 }
                 fos.write(buf, 0, numread);
-                activity.unusedCount2 = activity.unusedCount2 + numread;
+                activity.downloadedSize = activity.downloadedSize + numread;
                 activity.sendMessageWhat(activity.handler, 113);
             } while (true);
 
@@ -75,7 +75,7 @@ class MeetingDetailDownloadThread extends Thread{
             fos.flush();
             // The output is flushed before openFile. Both streams are closed only in finally,
             // after it.
-            activity.openFile(activity.unusedString);
+            activity.openFile(activity.downloadPath);
             activity.sendMessageWhat(activity.handler, 114);
         } catch (Exception e) {
             Log.e("tag", "error: " + e.getMessage(), e);

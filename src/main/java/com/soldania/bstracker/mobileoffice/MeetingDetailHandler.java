@@ -35,7 +35,7 @@ class MeetingDetailHandler extends Handler {
             }
             case 146: {
                 activity.removeDialog(144);
-                activity.showDetail(activity.unusedText);
+                activity.showDetail(activity.detailJson);
                 break;
             }
             case 145: {
@@ -48,25 +48,25 @@ class MeetingDetailHandler extends Handler {
                 break;
             }
             case 116: {
-                activity.unusedFlag = true;
+                activity.downloading = true;
                 if (activity.downloadDialog != null) {
                     activity.downloadDialog.setProgress(0);
                     // The maximum is the content length, which the download thread sets before it
                     // sends 116. The positive button stays disabled until 114.
-                    activity.downloadDialog.setMax(activity.unusedCount);
+                    activity.downloadDialog.setMax(activity.fileSize);
                     activity.downloadDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
                 }
                 break;
             }
             case 113: {
                 if (activity.downloadDialog != null) {
-                    // unusedCount2 holds the number of bytes written so far.
-                    activity.downloadDialog.setProgress(activity.unusedCount2);
+                    // downloadedSize holds the number of bytes written so far.
+                    activity.downloadDialog.setProgress(activity.downloadedSize);
                 }
                 break;
             }
             case 114: {
-                activity.unusedFlag = false;
+                activity.downloading = false;
                 if (activity.downloadDialog != null) {
                     activity.downloadDialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
                 }

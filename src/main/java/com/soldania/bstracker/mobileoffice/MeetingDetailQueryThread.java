@@ -24,7 +24,7 @@ class MeetingDetailQueryThread extends Thread {
         try {
             //---------通过API请求getMeetingDetail()方法
             api = new MeetingNewsApi();
-            activity.unusedText = api.getMeetingDetail(activity.id);
+            activity.detailJson = api.getMeetingDetail(activity.id);
             //-----------向MeetingDetailHandler发送消息146
             //--------此时MeetingDetailHandler就回调MeetingDetailActivity的showDetail()方法
             activity.sendMessageWhat(activity.handler, 146);

@@ -38,9 +38,9 @@ class FileDownloadThread extends Thread {
             inputStream = con.getInputStream();
             // getContentLength is -1 when the size is unknown, so such downloads end here with
             // message 145.
-            activity.pendingRequest = con.getContentLength();
+            activity.fileSize = con.getContentLength();
 
-            if (activity.pendingRequest <= 0)
+            if (activity.fileSize <= 0)
                 throw new RuntimeException("无法获知文件大小 ");
 
             if(inputStream == null){
@@ -51,10 +51,10 @@ class FileDownloadThread extends Thread {
             outputStream = new FileOutputStream(activity.pendingPath);
 
             byte buf[] = new byte[1024];
-            activity.pendingLimit = 0;
+            activity.downloadedSize = 0;
 
             // 116 is sent once before reading, then 113 after every chunk of up to 1024 bytes.
-            // pendingLimit holds the bytes read so far against pendingRequest.
+            // downloadedSize holds the bytes read so far against fileSize.
             activity.sendMessageWhat(activity.handler, 116);
 
             do {
@@ -64,7 +64,7 @@ class FileDownloadThread extends Thread {
                 }
                 outputStream.write(buf, 0, numread);
 
-                activity.pendingLimit += numread;
+                activity.downloadedSize += numread;
                 activity.sendMessageWhat(activity.handler, 113);
             } while (true);
 

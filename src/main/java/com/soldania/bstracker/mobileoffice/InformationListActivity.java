@@ -49,7 +49,7 @@ public class InformationListActivity extends DownloadFileActivity {
 	// 分页相关变量
 	int loadedCount;
 	int total;
-	boolean loading = false;
+	boolean downloading = false;
 	final Handler handler = new InformationListHandler(this);
 	View.OnClickListener footerClickListener = new LoadMoreListener(this);
 
@@ -187,8 +187,8 @@ public class InformationListActivity extends DownloadFileActivity {
 		}
 	}
 
-	int pendingRequest;
-	int pendingLimit;
+	int fileSize;
+	int downloadedSize;
 	String pendingPath;
 	Thread downloadThread;
 	ProgressDialog progressDialog;

@@ -22,25 +22,24 @@ class InformationListHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
     case 116:
-      // The loading flag is set before the dialog check, so it holds even when no progress dialog
-      // exists.
-      this.activity.loading = true;
+      // The downloading flag is set before the dialog check, so it holds even when no progress
+      // dialog exists.
+      this.activity.downloading = true;
       if (this.activity.progressDialog != null) {
         this.activity.progressDialog.setProgress(0);
-        // Maximum is the pending request count; the positive button stays disabled until message
-        // 114.
-        this.activity.progressDialog.setMax(this.activity.pendingRequest);
+        // Maximum is the file size; the positive button stays disabled until message 114.
+        this.activity.progressDialog.setMax(this.activity.fileSize);
         this.activity.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             .setEnabled(false);
       }
       break;
     case 113:
       if (this.activity.progressDialog != null) {
-        this.activity.progressDialog.setProgress(this.activity.pendingLimit);
+        this.activity.progressDialog.setProgress(this.activity.downloadedSize);
       }
       break;
     case 114:
-      this.activity.loading = false;
+      this.activity.downloading = false;
       if (this.activity.progressDialog != null) {
         this.activity.progressDialog.getButton(DialogInterface.BUTTON_POSITIVE)
             .setEnabled(true);

@@ -41,9 +41,9 @@ class DailyReportTask extends Thread {
 			params.setMethod("search");
 			params.setDate(queryDate);
 			String url = "http://203.0.113.4:7070/BusTrackerServer/DailyReport?" + params.buildQueryString();
-			// The raw response body is kept in activity.queryUrl.
-			activity.queryUrl = HttpUtils.getWithParams(url, (Map) null);
-			JSONObject json = JsonUtils.toJsonObject(activity.queryUrl);
+			// The raw response body is kept in activity.reportJson.
+			activity.reportJson = HttpUtils.getWithParams(url, (Map) null);
+			JSONObject json = JsonUtils.toJsonObject(activity.reportJson);
 			
 			// A false success flag posts 145 and then throws, which ends the load.
 			if (!json.getBoolean("success")) {
@@ -51,7 +51,7 @@ class DailyReportTask extends Thread {
 				throw new Exception();
 			}
 			
-			activity.loading = json.optBoolean("showOther", false);
+			activity.showOther = json.optBoolean("showOther", false);
 			
 			JSONObject results = json.getJSONObject("results");
 			String currentDate = results.getString("currentDate");
@@ -59,7 +59,7 @@ class DailyReportTask extends Thread {
 
 			// Dates are parsed and re-formatted with the activity's format, so later equals and
 			// time comparisons work on normalised strings.
-			activity.unitInfo = activity.dateFormat.format(activity.dateFormat.parse(lastEffectiveDate));
+			activity.lastEffectiveDate = activity.dateFormat.format(activity.dateFormat.parse(lastEffectiveDate));
 			currentDate = activity.dateFormat.format(activity.dateFormat.parse(currentDate));
 			int count = results.optInt("count", 0);
 			int currentIndex = results.optInt("currentIndex", -1);
@@ -77,31 +77,31 @@ class DailyReportTask extends Thread {
 				}
 			}
 			
-			activity.lineInfo = activity.dateFormat.format(new Date(System.currentTimeMillis()));
+			activity.today = activity.dateFormat.format(new Date(System.currentTimeMillis()));
 			
 			if (activity.autoLoad &&
-					activity.dateFormat.parse(activity.unitInfo).getTime() < activity.dateFormat.parse(activity.lineInfo).getTime()) {
+					activity.dateFormat.parse(activity.lastEffectiveDate).getTime() < activity.dateFormat.parse(activity.today).getTime()) {
 				
 				// autoLoad is cleared before recursing, so this branch runs at most once per
 				// activity.
 				activity.autoLoad = false;
 				
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTime(activity.dateFormat.parse(activity.unitInfo));
+				calendar.setTime(activity.dateFormat.parse(activity.lastEffectiveDate));
 				activity.selectedYear = calendar.get(Calendar.YEAR);
 				activity.selectedMonth = calendar.get(Calendar.MONTH);
 				activity.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
 				
-				reload = loadReport(activity.unitInfo);
-			} else if (activity.dateFormat.parse(activity.unitInfo).getTime() < activity.dateFormat.parse(queryDate).getTime()) {
+				reload = loadReport(activity.lastEffectiveDate);
+			} else if (activity.dateFormat.parse(activity.lastEffectiveDate).getTime() < activity.dateFormat.parse(queryDate).getTime()) {
 				
 				Calendar calendar = Calendar.getInstance();
-				calendar.setTime(activity.dateFormat.parse(activity.unitInfo));
+				calendar.setTime(activity.dateFormat.parse(activity.lastEffectiveDate));
 				activity.selectedYear = calendar.get(Calendar.YEAR);
 				activity.selectedMonth = calendar.get(Calendar.MONTH);
 				activity.selectedDay = calendar.get(Calendar.DAY_OF_MONTH);
 				
-				reload = loadReport(activity.unitInfo);
+				reload = loadReport(activity.lastEffectiveDate);
 			} else if (count <= 0 || currentIndex <= -1) {
 				reload = true;
 			}

@@ -70,7 +70,7 @@ class ReportGridAdapter extends BaseAdapter {
 						text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 						text.setTextColor(activity.getResources()
 								.getColorStateList(R.color.hyper_link_color));
-					} else if (activity.loading && position != 7) {
+					} else if (activity.showOther && position != 7) {
 						text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 						text.setOnClickListener(new CompanyClickListener(this, oldText));
 						text.setTextColor(activity.getResources()

@@ -41,10 +41,10 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
     int selectedYear, selectedMonth, selectedDay;
     ReportGridAdapter gridAdapter;
     String[] unitNames = new String[]{"公司", "线路", "保管车", "营收", "里程", "人次", "单耗"};
-    String lineInfo, unitInfo, queryUrl;
+    String today, lastEffectiveDate, reportJson;
     String[] rows = null;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    boolean autoLoad = true, loading = false;
+    boolean autoLoad = true, showOther = false;
 
     static final String TAG = YyrbActivity.class.getSimpleName();
 
@@ -93,8 +93,8 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
     }
 
     /**
-     * Switches from the no-data state to the report. The hint text is written only once both info
-     * strings are loaded.
+     * Switches from the no-data state to the report. The hint text is written only once both dates
+     * are loaded.
      */
     final void showReportView() {
         dailyIndexGrid.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
      * null, and the reads below then throw.
      */
     final void updateWeather() {
-        JSONObject data = JsonUtils.toJsonObject(queryUrl);
+        JSONObject data = JsonUtils.toJsonObject(reportJson);
         JSONObject results = data.optJSONObject("results");
         String weather = results.optString("weather");
         String temperature = results.optString("temperature");
@@ -190,18 +190,18 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
 
     /**
      * Clears the previous day's data first, so showReportHint writes nothing until the task sets
-     * lineInfo and unitInfo again.
+     * today and lastEffectiveDate again.
      */
     final void loadReportForDate(String date) {
         rows = null;
-        unitInfo = null;
-        lineInfo = null;
+        lastEffectiveDate = null;
+        today = null;
 
         new DailyReportTask(this, date).start();
     }
 
     final void showReportHint() {
-        if (lineInfo == null || unitInfo == null)
+        if (today == null || lastEffectiveDate == null)
             return;
 
         String desc = "\t1.可以通过点击日期选择该日日报\n" + "\t2.线路单位:条\n" + "\t3.保管车单位:辆\n" + "\t4.营收单位:万元\n" + "\t5.里程单位:万公里\n"

@@ -34,7 +34,7 @@ public class RsybActivity extends BaseActivity {
 	private Button dateButton = null;
 	boolean isByYearMonths = true;
 	// The first load jumps to the last month with data, as YyrbActivity.autoLoad does.
-	boolean loaded = true;
+	boolean autoLoad = true;
 
 	String[] headerLabels = { "\n单 位", "全部\n员工", "从业\n人员", "在岗一线\n驾驶员" };
 	String[] indexValues = null;
@@ -48,8 +48,8 @@ public class RsybActivity extends BaseActivity {
 	int day;
 	
 	String yearMonthText;
-	String reportJson;
-	String reportSummary;
+	String currentMonth;
+	String lastEffectiveMonth;
 
 	TextView noDataText;
 
@@ -62,14 +62,14 @@ public class RsybActivity extends BaseActivity {
 	final void loadReport(String mon) {
 		indexValues = null;
 		yearMonthText = null;
-		reportSummary = null;
-		reportJson = null;
+		lastEffectiveMonth = null;
+		currentMonth = null;
 		new RsybMonthlyReportThread(this, mon).start();
 	}
 
 	final void updateHeader() {
 		String text = "";
-		if (this.reportJson == null || reportSummary == null) {
+		if (this.currentMonth == null || lastEffectiveMonth == null) {
 			text = "";
 		} else {
 			text = "说明：\n\t1.可以通过点击标题处年月查看该月人事月报\n\t2.上述报表人数为月末人数\n\t3.各公交单位人数不包含内部借调到巴士客修公司人数" + "\n\t4.从业人员指在岗职工+其他从业人员(劳务派遣、退聘等)" + "\n\t5.一线驾驶员指线路车驾驶员+团客车驾驶员" + "\n\n\n";

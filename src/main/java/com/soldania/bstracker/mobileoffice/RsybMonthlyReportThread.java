@@ -45,7 +45,7 @@ class RsybMonthlyReportThread extends Thread {
 			JSONObject rslts = jsObj.getJSONObject("results");
 			String currentDate = rslts.getString("currentDate");
 			String lastEffectiveDate = rslts.getString("lastEffectiveDate");
-			activity.reportSummary = activity.monthFormat.format(activity.dayFormat.parse(lastEffectiveDate));
+			activity.lastEffectiveMonth = activity.monthFormat.format(activity.dayFormat.parse(lastEffectiveDate));
 			String mountStr = activity.dayFormat.format(activity.dayFormat.parse(currentDate));
 			int count = rslts.getInt("count");
 			
@@ -68,20 +68,20 @@ class RsybMonthlyReportThread extends Thread {
 				}
 			}
 			
-			activity.reportJson = activity.monthFormat.format(new java.util.Date(System.currentTimeMillis()));
+			activity.currentMonth = activity.monthFormat.format(new java.util.Date(System.currentTimeMillis()));
 			
 			// 查询月份晚于最后有效日期时，改查最后有效日期所在月份
-			if(activity.loaded && activity.monthFormat.parse(activity.reportSummary).getTime() < activity.monthFormat.parse(activity.reportJson).getTime()){
-				activity.loaded = false;
+			if(activity.autoLoad && activity.monthFormat.parse(activity.lastEffectiveMonth).getTime() < activity.monthFormat.parse(activity.currentMonth).getTime()){
+				activity.autoLoad = false;
 				// getYear counts from 1900 and getMonth is zero-based, matching year and month
 				// elsewhere.
-				activity.year = activity.monthFormat.parse(activity.reportSummary).getYear()+1900;
-				activity.month = activity.monthFormat.parse(activity.reportSummary).getMonth();
-				return fetchMonthlyReport(activity.reportSummary);
-			}else if(activity.monthFormat.parse(activity.reportSummary).getTime() < activity.monthFormat.parse(query).getTime()){
-				activity.year = activity.monthFormat.parse(activity.reportSummary).getYear()+1900;
-				activity.month = activity.monthFormat.parse(activity.reportSummary).getMonth();
-				return fetchMonthlyReport(activity.reportSummary);
+				activity.year = activity.monthFormat.parse(activity.lastEffectiveMonth).getYear()+1900;
+				activity.month = activity.monthFormat.parse(activity.lastEffectiveMonth).getMonth();
+				return fetchMonthlyReport(activity.lastEffectiveMonth);
+			}else if(activity.monthFormat.parse(activity.lastEffectiveMonth).getTime() < activity.monthFormat.parse(query).getTime()){
+				activity.year = activity.monthFormat.parse(activity.lastEffectiveMonth).getYear()+1900;
+				activity.month = activity.monthFormat.parse(activity.lastEffectiveMonth).getMonth();
+				return fetchMonthlyReport(activity.lastEffectiveMonth);
 			}
 			
 			return count > 0;

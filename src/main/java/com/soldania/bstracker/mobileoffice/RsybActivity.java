@@ -100,7 +100,7 @@ public class RsybActivity extends BaseActivity {
 
 		noDataText = (TextView) this.findViewById(R.id.noDataText);
 		this.dateButton = (Button) this.findViewById(R.id.date_select_button);
-		this.dateButton.setOnClickListener(new RsybRefreshClickListener(this));
+		this.dateButton.setOnClickListener(new RsybDateSelectClickListener(this));
 
 		reportDescText = (TextView) this.findViewById(R.id.text_report_index_desc);
 

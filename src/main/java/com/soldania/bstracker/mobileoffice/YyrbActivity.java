@@ -63,7 +63,7 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
         navigationView.setRightOnClickListener(new YyrbRetryClickListener(this));
 
         selectDateLayout = (LinearLayout)this.findViewById(R.id.selDate);
-        selectDateLayout.setOnClickListener(new RefreshClickListener(this));
+        selectDateLayout.setOnClickListener(new DateSelectClickListener(this));
         dateText = (TextView)findViewById(R.id.txtDate);
         dayOfWeekText = (TextView)findViewById(R.id.txtDayOfWeek);
         weatherText = (TextView)findViewById(R.id.txtWeather);

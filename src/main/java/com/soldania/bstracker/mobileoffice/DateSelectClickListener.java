@@ -3,13 +3,13 @@ package com.soldania.bstracker.mobileoffice;
 import android.view.View;
 
 /**
- * Refresh button. The reload is driven by message 0 on the activity's handler.
+ * The date field. Message 0 on the activity's handler opens the date picker.
  */
-class RefreshClickListener implements View.OnClickListener {
+class DateSelectClickListener implements View.OnClickListener {
 	
 	final YyrbActivity activity;
 	
-	RefreshClickListener(YyrbActivity activity){
+	DateSelectClickListener(YyrbActivity activity){
 		this.activity = activity;
 	}
 

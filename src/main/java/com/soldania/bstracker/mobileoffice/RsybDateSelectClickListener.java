@@ -2,10 +2,10 @@ package com.soldania.bstracker.mobileoffice;
 
 import android.view.View;
 
-class RsybRefreshClickListener implements View.OnClickListener {
+class RsybDateSelectClickListener implements View.OnClickListener {
 	final RsybActivity activity;
 	
-	RsybRefreshClickListener(RsybActivity activity) {
+	RsybDateSelectClickListener(RsybActivity activity) {
 		this.activity = activity;
 	}
 

@@ -217,7 +217,7 @@ public class InformationListActivity extends DownloadFileActivity {
 			break;
 		case 145:
 			builder.setMessage(R.string.text_wait_for_info_error).setNeutralButton(
-					R.string.button_confirm, new ProgressCancelListener(this));
+					R.string.button_confirm, new ErrorDialogCancelListener(this));
 			dialog = builder.create();
 			break;
 		case 146:

@@ -196,7 +196,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 		case 145:
 			builder.setMessage(R.string.text_wait_for_info_error)
 					.setNeutralButton(R.string.button_confirm,
-							new MeetingProgressCancelListener(this));
+							new MeetingErrorCancelListener(this));
 			dialog = builder.create();
 			break;
 		case 146:

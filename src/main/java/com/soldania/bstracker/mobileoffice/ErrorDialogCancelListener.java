@@ -2,10 +2,10 @@ package com.soldania.bstracker.mobileoffice;
 
 import android.content.DialogInterface;
 
-class ProgressCancelListener implements DialogInterface.OnClickListener {
+class ErrorDialogCancelListener implements DialogInterface.OnClickListener {
   final InformationListActivity activity;
   
-  ProgressCancelListener(InformationListActivity activity){
+  ErrorDialogCancelListener(InformationListActivity activity){
     this.activity = activity;
   }
 

@@ -2,10 +2,10 @@ package com.soldania.bstracker.mobileoffice;
 
 import android.content.DialogInterface;
 
-class MeetingProgressCancelListener implements DialogInterface.OnClickListener {
+class MeetingErrorCancelListener implements DialogInterface.OnClickListener {
     final MeetingAnnounceActivity activity;
 
-    MeetingProgressCancelListener(MeetingAnnounceActivity activity) {
+    MeetingErrorCancelListener(MeetingAnnounceActivity activity) {
         this.activity = activity;
     }
 

@@ -52,13 +52,13 @@ class InformationListAdapter extends BaseAdapter {
             holder = (InformationViewHolder)convertView.getTag();
         }
 
-        HandbookItem InformationItem = (HandbookItem)getItem(position);
-        holder.idText.setText(InformationItem.getPageFile());
-        holder.titleText.setText(InformationItem.getSummary());
-        holder.createTimeText.setText(InformationItem.getTitle());
+        HandbookItem informationItem = (HandbookItem)getItem(position);
+        holder.idText.setText(informationItem.getPageFile());
+        holder.titleText.setText(informationItem.getSummary());
+        holder.createTimeText.setText(informationItem.getTitle());
         // The listener is rebound on every call because a recycled row may now show a different
         // item.
-        convertView.setOnClickListener(new InformationItemClickListener(this, InformationItem));
+        convertView.setOnClickListener(new InformationItemClickListener(this, informationItem));
         return convertView;
     }
 }

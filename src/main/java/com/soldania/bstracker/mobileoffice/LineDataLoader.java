@@ -70,13 +70,13 @@ class LineDataLoader extends Thread {
 				if (obj == null)
 					continue;
 				LineItem lineCode = new LineItem(obj.optString("lineCode"), 1);
-				LineItem operCost = new LineItem(obj.optString("operIncome"), 2);
+				LineItem operIncome = new LineItem(obj.optString("operIncome"), 2);
 				LineItem distance = new LineItem(obj.optString("distance"), 2);
 				LineItem peopleNum = new LineItem(obj.optString("peopleNum"), 2);
 				LineItem fuelCost = new LineItem(obj.optString("fuelCost"), 2);
 				
 				rows.add(lineCode);
-				rows.add(operCost);
+				rows.add(operIncome);
 				rows.add(distance);
 				rows.add(peopleNum);
 				rows.add(fuelCost);

@@ -59,8 +59,8 @@ public class YyrbLineDetailActivity extends BaseActivity implements LineNameCons
         int i = 0;
         // names and busNames must be parallel arrays. With no break the last match wins, and with
         // no match or a null code companyName stays null.
-        for (String j : names) {
-            if (j.equals(companyCode))
+        for (String name : names) {
+            if (name.equals(companyCode))
                 companyName = busNames[i];
             i++;
         }

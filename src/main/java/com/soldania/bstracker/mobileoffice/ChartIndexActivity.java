@@ -148,14 +148,14 @@ public class ChartIndexActivity extends BaseActivity {
 	/** 计算坐标最小值 */
 	private int computeAxisMin(double[] index) {
 		// index must hold at least one value. loadIndexData always returns 90.
-		Double min = index[0];
+		double min = index[0];
 		for (double temp : index) {
 			if (temp < min) {
 				min = temp;
 			}
 		}
-		// intValue truncates toward zero: 2.7 becomes 2 and -2.5 becomes -2.
-		return min.intValue();
+		// The int cast truncates toward zero: 2.7 becomes 2 and -2.5 becomes -2.
+		return (int) min;
 	}
 
 	/**

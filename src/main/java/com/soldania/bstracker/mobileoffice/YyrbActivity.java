@@ -127,8 +127,8 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
      */
     final String formatSelectedDate() {
         return selectedYear + "-"
-                + ((selectedMonth + 1 < 10) ? "0" + (selectedMonth + 1) : Integer.valueOf(selectedMonth + 1)) + "-"
-                + ((selectedDay < 10) ? "0" + selectedDay : Integer.valueOf(selectedDay));
+                + ((selectedMonth + 1 < 10) ? "0" + (selectedMonth + 1) : (selectedMonth + 1)) + "-"
+                + ((selectedDay < 10) ? "0" + selectedDay : selectedDay);
     }
 
     private DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
@@ -160,9 +160,8 @@ public class YyrbActivity extends BaseActivity implements LineNameConstants {
                 showDialog(1);
                 break;
             case 1:
-                DatePickerDialog d = new DatePickerDialog(this, dateSetListener, selectedYear,
+                dialog = new DatePickerDialog(this, dateSetListener, selectedYear,
                         selectedMonth, selectedDay);
-                dialog = d;
                 break;
 
             // As a dialog, 144 is the wait spinner and 145 is the load error alert.

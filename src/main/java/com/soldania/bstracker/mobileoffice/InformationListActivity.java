@@ -39,7 +39,7 @@ public class InformationListActivity extends DownloadFileActivity {
 	// 菜单数据列表和适配器
 	ArrayList items = new ArrayList();
 	InformationListAdapter adapter;
-	String selectedTitle = "";
+	String listResponse = "";
 
 	// 无数据提示
 	TextView noDataView;
@@ -49,7 +49,7 @@ public class InformationListActivity extends DownloadFileActivity {
 	// 分页相关变量
 	int loadedCount;
 	int total;
-	boolean loading = false;
+	boolean downloading = false;
 	final Handler handler = new InformationListHandler(this);
 	View.OnClickListener footerClickListener = new LoadMoreListener(this);
 
@@ -187,8 +187,8 @@ public class InformationListActivity extends DownloadFileActivity {
 		}
 	}
 
-	int pendingRequest;
-	int pendingLimit;
+	int fileSize;
+	int downloadedSize;
 	String pendingPath;
 	Thread downloadThread;
 	ProgressDialog progressDialog;
@@ -217,7 +217,7 @@ public class InformationListActivity extends DownloadFileActivity {
 			break;
 		case 145:
 			builder.setMessage(R.string.text_wait_for_info_error).setNeutralButton(
-					R.string.button_confirm, new ProgressCancelListener(this));
+					R.string.button_confirm, new ErrorDialogCancelListener(this));
 			dialog = builder.create();
 			break;
 		case 146:

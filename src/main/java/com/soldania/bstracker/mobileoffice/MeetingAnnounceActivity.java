@@ -36,7 +36,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 	// 菜单数据列表和适配器
 	ArrayList items = new ArrayList();
 	MeetingAnnounceAdapter adapter;
-	String selectedSubject = "";
+	String listResponse = "";
 
 	// 无数据提示
 	TextView noDataView;
@@ -196,7 +196,7 @@ public class MeetingAnnounceActivity extends BaseActivity {
 		case 145:
 			builder.setMessage(R.string.text_wait_for_info_error)
 					.setNeutralButton(R.string.button_confirm,
-							new MeetingProgressCancelListener(this));
+							new MeetingErrorCancelListener(this));
 			dialog = builder.create();
 			break;
 		case 146:

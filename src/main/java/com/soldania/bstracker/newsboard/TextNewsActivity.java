@@ -65,7 +65,7 @@ public class TextNewsActivity extends BaseActivity {
 
     View.OnClickListener rightClickListener = new TextNewsRefreshClickListener(this);
 
-    View.OnClickListener footerClickListener = new NextPageClickListener2(this);
+    View.OnClickListener footerClickListener = new TextNewsNextPageClickListener(this);
 
     Runnable refreshRunnable = new ShowResultRunnable(this);
 

@@ -8,11 +8,11 @@ import com.soldania.bstracker.R;
 /**
  * Starts loading the next page and shows a loading animation in place of the button.
  */
-class NextPageClickListener2 implements View.OnClickListener {
+class TextNewsNextPageClickListener implements View.OnClickListener {
 
     final TextNewsActivity activity;
 
-    NextPageClickListener2(TextNewsActivity activity) {
+    TextNewsNextPageClickListener(TextNewsActivity activity) {
         this.activity = activity;
     }
 

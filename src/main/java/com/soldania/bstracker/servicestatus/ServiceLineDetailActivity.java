@@ -79,8 +79,8 @@ public class ServiceLineDetailActivity extends BaseActivity {
 		ListView sepList = (ListView) findViewById(R.id.sepList);
 		vehicleList.setAdapter(vehicleAdapter);
 		sepList.setAdapter(longSepAdapter);
-		vehicleList.setOnTouchListener(new MapTouchListener(this));
-		sepList.setOnTouchListener(new MapTouchListenerAlt(this));
+		vehicleList.setOnTouchListener(new VehicleListTouchListener(this));
+		sepList.setOnTouchListener(new IntervalListTouchListener(this));
 
 		clockThread.start();
 		sendMessageWhat(handler, 144);

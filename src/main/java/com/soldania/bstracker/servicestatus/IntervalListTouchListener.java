@@ -7,18 +7,18 @@ import android.view.View;
  * 服务信息 - 线路详情 - 地图事件监听
  *
  */
-class MapTouchListenerAlt implements View.OnTouchListener {
+class IntervalListTouchListener implements View.OnTouchListener {
     final ServiceLineDetailActivity activity;
 
-    MapTouchListenerAlt(ServiceLineDetailActivity activity) {
+    IntervalListTouchListener(ServiceLineDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         activity.gestureDetector.onTouchEvent(event);
-        // As in MapTouchListener, events go to the gesture detector and stay unconsumed for the
-        // view.
+        // As in VehicleListTouchListener, events go to the gesture detector and stay unconsumed
+        // for the view.
         return false;
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * 服务信息 - 线路详情 - 地图事件监听
  *
  */
-class MapTouchListener implements View.OnTouchListener {
+class VehicleListTouchListener implements View.OnTouchListener {
     final ServiceLineDetailActivity activity;
 
-    MapTouchListener(ServiceLineDetailActivity activity) {
+    VehicleListTouchListener(ServiceLineDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -70,7 +70,7 @@ class IntervalListAdapter extends BaseAdapter {
         final ServiceLineRecord item = (ServiceLineRecord) activity.sepItems.get(position);
 
         holder.directView.setText(item.getLineName());
-        holder.sepView.setText(item.getContact());
+        holder.sepView.setText(item.getInterval());
         holder.stationView.setText(item.getCompany());
 
         String time;

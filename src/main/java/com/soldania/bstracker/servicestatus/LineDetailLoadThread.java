@@ -77,11 +77,11 @@ class LineDetailLoadThread extends Thread {
                     final JSONObject item = longIntervalRecord.getJSONObject(i);
                     final ServiceLineRecord record = new ServiceLineRecord();
                     // ServiceLineRecord's fields carry interval data: lineName holds direct,
-                    // company holds station, contact holds interval and time holds the latest
+                    // company holds station, interval the interval and time holds the latest
                     // arrival. IntervalListAdapter reads them back with the same mapping.
                     record.setLineName(JsonUtils.optString(item, "direct"));
                     record.setCompany(JsonUtils.optString(item, "station"));
-                    record.setContact(JsonUtils.optString(item, "interval"));
+                    record.setInterval(JsonUtils.optString(item, "interval"));
                     record.setTime(JsonUtils.optString(item, "lastestArrivalTime"));
                     activity.sepItems.add(record);
                 }

@@ -12,7 +12,7 @@ public class ServiceLineRecord extends OaRecord {
 
 	private String company;
 
-	private String contact;
+	private String interval;
 
 	private String time;
 
@@ -32,12 +32,12 @@ public class ServiceLineRecord extends OaRecord {
 		this.company = company;
 	}
 
-	public String getContact() {
-		return contact;
+	public String getInterval() {
+		return interval;
 	}
 
-	public void setContact(String contact) {
-		this.contact = contact;
+	public void setInterval(String interval) {
+		this.interval = interval;
 	}
 
 	public String getTime() {

@@ -49,7 +49,7 @@ public class MediaPlayerActivity extends BaseActivity implements SurfaceHolder.C
     SeekBar seekBar;
 
     TextView bufferPercentText;
-    int bufferedPercent;
+    int startPosition;
 
     TextView loadingText;
 

@@ -49,12 +49,12 @@ class MediaPlayerHandler extends Handler {
 
                 if (activity.mediaPlayer.isPlaying()) {
 
-                    int i = activity.mediaPlayer.getCurrentPosition();
+                    int position = activity.mediaPlayer.getCurrentPosition();
 
-                    activity.currentTimeText.setText(activity.formatTime(i));
+                    activity.currentTimeText.setText(activity.formatTime(position));
                     // Seek progress is in milliseconds, the same unit SeekBarChangeListener passes
                     // to seekTo.
-                    activity.seekBar.setProgress(i);
+                    activity.seekBar.setProgress(position);
                 }
 
                 break;

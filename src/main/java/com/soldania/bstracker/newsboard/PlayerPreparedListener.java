@@ -15,13 +15,13 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-            activity.bufferedPercent = mp.getCurrentPosition();
+            activity.startPosition = mp.getCurrentPosition();
             activity.duration = mp.getDuration();
             // Duration and position are both in milliseconds, so the seek bar's progress matches
             // player positions directly.
             activity.seekBar.setMax(activity.duration);
             activity.totalTimeText.setText(activity.formatTime(activity.duration));
-            activity.currentTimeText.setText(activity.formatTime(activity.bufferedPercent));
+            activity.currentTimeText.setText(activity.formatTime(activity.startPosition));
             mp.start();
 
             // The progress timer starts only after playback has started.

@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -90,10 +92,9 @@ public class TextNewsActivity extends BaseActivity {
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
-        // 17 is Gravity.CENTER. In the visibility calls below, 0 is VISIBLE and 8 is GONE.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         waitView.setLayoutParams(layoutParams);
-        waitView.setVisibility(0);
+        waitView.setVisibility(View.VISIBLE);
         waitView.setBtnActionText(R.string.text_retry);
         // The retry button reuses the refresh listener.
         waitView.setBtnActionListener(rightClickListener);
@@ -111,14 +112,14 @@ public class TextNewsActivity extends BaseActivity {
         // hidden until a page shows more entries remain.
         newsList.addFooterView(nextPageLayout);
         nextPageLayout.setOnClickListener(footerClickListener);
-        nextPageLayout.setVisibility(8);
+        nextPageLayout.setVisibility(View.GONE);
 
         adapter = new NewsListAdapter(this, this);
 
         newsList.setAdapter(adapter);
 
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so no keyboard opens with the page.
-        getWindow().setSoftInputMode(3);
+        // No keyboard opens with the page.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Dispatched synchronously, before onCreate returns.
         sendMessage(129);
@@ -173,14 +174,14 @@ public class TextNewsActivity extends BaseActivity {
                     // and 40 entries and is hidden at 45.
                     this.loadedCount += i;
                     if (this.loadedCount >= this.totalCount) {
-                        this.nextPageLayout.setVisibility(8);
+                        this.nextPageLayout.setVisibility(View.GONE);
                     } else {
                         // Resets the footer from its loading state: the text is restored, the
                         // spinner removed and clicks allowed again.
                         this.nextPageText.setText(R.string.text_next_page_20);
                         this.nextPageText.setCompoundDrawables(null, null, null, null);
                         this.nextPageLayout.setClickable(true);
-                        this.nextPageLayout.setVisibility(0);
+                        this.nextPageLayout.setVisibility(View.VISIBLE);
                     }
                     hideWaitView();
                     if (this.adapter != null) {
@@ -241,11 +242,11 @@ public class TextNewsActivity extends BaseActivity {
     final void showWaitView() {
         Log.d("TextNews", "显示等待框");
         if (this.waitView != null) {
-            this.waitView.setProgressBarVisibility(0);
-            this.waitView.setBtnActionVisibility(8);
+            this.waitView.setProgressBarVisibility(View.VISIBLE);
+            this.waitView.setBtnActionVisibility(View.GONE);
             this.waitView.setInfoText(getResources().getString(R.string.text_waiting_for_news));
-            this.waitView.setVisibility(0);
-            this.trackerLayout.setVisibility(8);
+            this.waitView.setVisibility(View.VISIBLE);
+            this.trackerLayout.setVisibility(View.GONE);
         }
     }
 

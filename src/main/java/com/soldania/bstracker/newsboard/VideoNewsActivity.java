@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -94,10 +96,9 @@ public class VideoNewsActivity extends BaseActivity {
                 new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.MATCH_PARENT);
-        // 17 is Gravity.CENTER. The visibility values 0 and 8 are VISIBLE and GONE.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.waitView.setLayoutParams(layoutParams);
-        this.waitView.setVisibility(0);
+        this.waitView.setVisibility(View.VISIBLE);
         this.waitView.setBtnActionText(R.string.text_retry);
         // The retry button reuses the refresh listener.
         this.waitView.setBtnActionListener(this.rightClickListener);
@@ -116,14 +117,14 @@ public class VideoNewsActivity extends BaseActivity {
         // page shows more entries remain.
         this.newsList.addFooterView(this.nextPageLayout);
         this.nextPageLayout.setOnClickListener(this.footerClickListener);
-        this.nextPageLayout.setVisibility(8);
+        this.nextPageLayout.setVisibility(View.GONE);
 
         this.adapter = new VideoNewsAdapter(this, this);
 
         this.newsList.setAdapter(this.adapter);
 
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so no keyboard opens with the page.
-        getWindow().setSoftInputMode(3);
+        // No keyboard opens with the page.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Dispatched synchronously, before onCreate returns.
         sendMessage(129);
@@ -180,14 +181,14 @@ public class VideoNewsActivity extends BaseActivity {
                     // For example, with a total of 45 and pages of 20, the footer stays after 20
                     // and 40 entries and is hidden at 45.
                     if (this.loadedCount >= this.totalCount) {
-                        this.nextPageLayout.setVisibility(8);
+                        this.nextPageLayout.setVisibility(View.GONE);
                     } else {
                         // Undoes the loading state set by NextPageClickListener: text, spinner and
                         // clickability.
                         this.nextPageText.setText(R.string.text_next_page_20);
                         this.nextPageText.setCompoundDrawables(null, null, null, null);
                         this.nextPageLayout.setClickable(true);
-                        this.nextPageLayout.setVisibility(0);
+                        this.nextPageLayout.setVisibility(View.VISIBLE);
                     }
                     hideWaitView();
                     if (this.adapter != null) {
@@ -221,8 +222,8 @@ public class VideoNewsActivity extends BaseActivity {
     private void hideWaitView() {
         Log.d(TAG, "移除等待框");
         if (this.waitView != null) {
-            this.waitView.setVisibility(8);
-            this.trackerLayout.setVisibility(0);
+            this.waitView.setVisibility(View.GONE);
+            this.trackerLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -232,11 +233,11 @@ public class VideoNewsActivity extends BaseActivity {
     final void showWaitView() {
         Log.d(TAG, "显示等待框");
         if (waitView != null) {
-            this.waitView.setProgressBarVisibility(0);
-            this.waitView.setBtnActionVisibility(8);
+            this.waitView.setProgressBarVisibility(View.VISIBLE);
+            this.waitView.setBtnActionVisibility(View.GONE);
             this.waitView.setInfoText(getResources().getString(R.string.text_waiting_for_news));
-            this.waitView.setVisibility(0);
-            this.trackerLayout.setVisibility(8);
+            this.waitView.setVisibility(View.VISIBLE);
+            this.trackerLayout.setVisibility(View.GONE);
         }
     }
 

@@ -3,7 +3,6 @@ package com.soldania.bstracker.live;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.Map;
 
 import unnamed.HttpUtils;
 import unnamed.QueryParams;
@@ -31,7 +30,7 @@ class LineDateReportTask extends Thread {
 
             // The body is stored on the activity before posting, so LineDateReportSuccess can read
             // it from lastQuery.
-            activity.lastQuery = HttpUtils.get(urlString, (Map) null);
+            activity.lastQuery = HttpUtils.get(urlString, null);
             activity.refreshHandler.post(new LineDateReportSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures reach the user, as a timeout; other exceptions are just logged.

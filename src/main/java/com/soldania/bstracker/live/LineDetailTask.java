@@ -3,7 +3,6 @@ package com.soldania.bstracker.live;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.Map;
 
 import unnamed.HttpUtils;
 import unnamed.QueryParams;
@@ -28,7 +27,7 @@ class LineDetailTask extends Thread {
             String urlString = "http://203.0.113.4:7070/BusTrackerServer/AskForLineInfo?a" + params.buildQueryString();
 
             // The body is stored in pendingText, which LineDetailSuccess parses later.
-            activity.pendingText = HttpUtils.get(urlString, (Map) null);
+            activity.pendingText = HttpUtils.get(urlString, null);
             activity.refreshHandler.post(new LineDetailSuccess(this));
         } catch (IOException ex) {
             // I/O failures post the timeout runnable; other exceptions are only logged.

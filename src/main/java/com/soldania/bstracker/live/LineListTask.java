@@ -3,7 +3,6 @@ package com.soldania.bstracker.live;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.Map;
 
 import unnamed.HttpUtils;
 import unnamed.QueryParams;
@@ -30,7 +29,7 @@ class LineListTask extends Thread {
 
             // The body is left in pendingText, where LineListSuccess picks it up on the handler's
             // thread.
-            activity.pendingText = HttpUtils.get(urlString, (Map) null);
+            activity.pendingText = HttpUtils.get(urlString, null);
             activity.refreshHandler.post(new LineListSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures show a timeout; other exceptions are only logged.

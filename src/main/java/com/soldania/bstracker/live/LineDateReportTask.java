@@ -29,8 +29,8 @@ class LineDateReportTask extends Thread {
             String urlString = "http://203.0.113.4:7070/BusTrackerServer/AskForLineInfo?a" + params.buildQueryString();
 
             // The body is stored on the activity before posting, so LineDateReportSuccess can read
-            // it from lastQuery.
-            activity.lastQuery = HttpUtils.get(urlString, null);
+            // it from pendingText.
+            activity.pendingText = HttpUtils.get(urlString, null);
             activity.refreshHandler.post(new LineDateReportSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures reach the user, as a timeout; other exceptions are just logged.

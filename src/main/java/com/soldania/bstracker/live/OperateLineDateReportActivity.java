@@ -39,7 +39,7 @@ public class OperateLineDateReportActivity extends BaseActivity {
     int year, month, day;
     int state;
     String company;
-    String lastQuery;
+    String pendingText;
     NavigationView navigation;
     WaitForTrackerView waitView;
     LinearLayout contentLayout;

@@ -32,7 +32,7 @@ class LineListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each call builds a fresh LineInfo, and convertView is ignored.
-        LineInfo i = new LineInfo(context);
+        LineInfo row = new LineInfo(context);
 
         try {
             JSONObject o = (JSONObject)activity.lines.get(position);
@@ -50,18 +50,18 @@ class LineListAdapter extends BaseAdapter {
 
             // state must be an integer string. A parse failure is caught below and leaves the row
             // without its name, company or click handlers.
-            i.setStatus(Integer.parseInt(ls));
-            i.setLineName(ln);
-            i.setLineCompany(cn + " " + fn);
-            i.setLineLiveInfo(msg);
+            row.setStatus(Integer.parseInt(ls));
+            row.setLineName(ln);
+            row.setLineCompany(cn + " " + fn);
+            row.setLineLiveInfo(msg);
             // Both click listeners capture this row's line code and name.
-            i.setLiveInfoClick(new LiveInfoClickListener(this, lc, ln));
-            i.setDateReportClick(new DateReportClickListener(this, lc, ln));
+            row.setLiveInfoClick(new LiveInfoClickListener(this, lc, ln));
+            row.setDateReportClick(new DateReportClickListener(this, lc, ln));
         } catch (Exception ex) {
             Log.e(OperateLineListActivity.TAG, ex.getMessage(), ex);
         }
 
-        return i;
+        return row;
     }
 
     final OperateLineListActivity activity;

@@ -42,7 +42,7 @@ public class OperateLineListActivity extends BaseActivity {
     View.OnClickListener retryListener = new LineListReloadListener(this);
     View.OnClickListener nextPageListener = new LineListNextPageListener(this);
     private LineListAdapter adapter;
-    private Runnable timeoutTask = new LineListUpdater(this);
+    private Runnable listUpdater = new LineListUpdater(this);
     void fetchPage(int offset, int pageSize) {
         new LineListTask(this, offset, pageSize).start();
     }

@@ -47,7 +47,7 @@ class NewsListAdapter extends BaseAdapter {
 
         // createTime is in seconds and must be numeric, or parseLong throws. For example,
         // 1000000000 becomes 1000000000000 ms.
-        Long createTime = Long.parseLong(item.optString("createTime"));
+        long createTime = Long.parseLong(item.optString("createTime"));
         view.setNewsCreateTime(activity.dateFormat.format(new Date(createTime * 1000)));
         view.setNewsTitle(item.optString("title"));
         view.setTextId(item.optString("id"));

@@ -19,8 +19,7 @@ class TextNewsNextPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.nextPageText.setText(R.string.text_wait_next_page_20);
-        AnimationDrawable loadingAnimation;
-        loadingAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.loading);
+        AnimationDrawable loadingAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.loading);
         // setCompoundDrawables draws using the drawable's bounds, so they must be set first.
         loadingAnimation.setBounds(0, 0, loadingAnimation.getIntrinsicWidth(), loadingAnimation.getIntrinsicHeight());
         activity.nextPageText.setCompoundDrawables(loadingAnimation, null, null, null);

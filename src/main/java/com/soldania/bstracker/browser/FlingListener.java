@@ -4,11 +4,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 class FlingListener extends GestureDetector.SimpleOnGestureListener {
-	final WebViewWithFling fling;
+	final WebViewWithFling webView;
 
-	FlingListener(WebViewWithFling fling) {
+	FlingListener(WebViewWithFling webView) {
 		super();
-		this.fling = fling;
+		this.webView = webView;
 	}
 
 	@Override
@@ -17,9 +17,9 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
 		// Distance decides, not velocity. If e1 minus e2 is above 200 pixels it is a left swipe;
 		// below -200 it is a right swipe; anything between returns false.
 		if (e1.getX() - e2.getX() > 200)
-			return fling.onSwipeLeft();
+			return webView.onSwipeLeft();
 		if (e1.getX() - e2.getX() < -200)
-			return fling.onSwipeRight();
+			return webView.onSwipeRight();
 		return false;
 	}
 }

@@ -139,7 +139,7 @@ public class TextNewsActivity extends BaseActivity {
         loadPageWithQuery(start, pageSize, null);
     }
 
-    public void loadPageWithQuery(int start, int pageSize, String param) {
+    public void loadPageWithQuery(int start, int pageSize, String query) {
 
         TextNewsFetchThread fetchThread =
                 new TextNewsFetchThread(this, start, pageSize);

@@ -20,7 +20,7 @@ class VideoItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View param) {
+    public void onClick(View v) {
 
         String path = item.optString("path");
 

@@ -49,8 +49,8 @@ public class ServiceLineItemSummaryActivity extends BaseActivity {
 		buttons = new View[] { findViewById(R.id.btnDiagram), findViewById(R.id.btnMap), findViewById(R.id.btnDetail1), findViewById(R.id.btnDetail2) };
 		buttons[0].setOnClickListener(new DiagramOpenClickListener(this));
 		buttons[1].setOnClickListener(new MapOpenClickListener(this));
-		buttons[2].setOnClickListener(new OpenFirstDetailListener(this));
-		buttons[3].setOnClickListener(new OpenSecondDetailListener(this));
+		buttons[2].setOnClickListener(new VehicleListOpenClickListener(this));
+		buttons[3].setOnClickListener(new IntervalListOpenClickListener(this));
 
 		sendMessageWhat(handler, 144);
 	}

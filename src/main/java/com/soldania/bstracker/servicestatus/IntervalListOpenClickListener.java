@@ -3,24 +3,24 @@ package com.soldania.bstracker.servicestatus;
 import android.content.Intent;
 import android.view.View;
 
-class OpenFirstDetailListener implements View.OnClickListener{
+class IntervalListOpenClickListener implements View.OnClickListener{
 	
 	final ServiceLineItemSummaryActivity activity;
 
-	OpenFirstDetailListener(ServiceLineItemSummaryActivity activity){
+	IntervalListOpenClickListener(ServiceLineItemSummaryActivity activity){
 		this.activity = activity;
 	}
 
 	/**
-	 * Opens the line detail screen at position 0 for the activity's current lineInfo. The
-	 * second-detail listener passes 1 instead.
+	 * Same as VehicleListOpenClickListener, except that the detail screen receives index 1 (the
+	 * long departure intervals) instead of 0.
 	 */
 	@Override
 	public void onClick(View v) {
 		this.activity.startActivity(
 				(new Intent(this.activity,ServiceLineDetailActivity.class))
 				.putExtra("lineCode", this.activity.lineInfo)
-				.putExtra("index", 0)
+				.putExtra("index", 1)
 		);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Closes the detail screen.
  */
-class DetailCloseClickListener implements android.view.View.OnClickListener {
+class DetailCloseClickListener implements View.OnClickListener {
 
     final TextNewsDetailActivity activity;
 

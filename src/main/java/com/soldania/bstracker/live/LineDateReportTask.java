@@ -3,7 +3,6 @@ package com.soldania.bstracker.live;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.Map;
 
 import unnamed.HttpUtils;
 import unnamed.QueryParams;
@@ -30,8 +29,8 @@ class LineDateReportTask extends Thread {
             String urlString = "http://203.0.113.4:7070/BusTrackerServer/AskForLineInfo?a" + params.buildQueryString();
 
             // The body is stored on the activity before posting, so LineDateReportSuccess can read
-            // it from lastQuery.
-            activity.lastQuery = HttpUtils.get(urlString, (Map) null);
+            // it from pendingText.
+            activity.pendingText = HttpUtils.get(urlString, null);
             activity.refreshHandler.post(new LineDateReportSuccess(this));
         } catch (IOException ex) {
             // Only I/O failures reach the user, as a timeout; other exceptions are just logged.

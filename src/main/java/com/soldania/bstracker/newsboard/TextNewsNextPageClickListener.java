@@ -8,19 +8,18 @@ import com.soldania.bstracker.R;
 /**
  * Starts loading the next page and shows a loading animation in place of the button.
  */
-class NextPageClickListener2 implements View.OnClickListener {
+class TextNewsNextPageClickListener implements View.OnClickListener {
 
     final TextNewsActivity activity;
 
-    NextPageClickListener2(TextNewsActivity activity) {
+    TextNewsNextPageClickListener(TextNewsActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.nextPageText.setText(R.string.text_wait_next_page_20);
-        AnimationDrawable loadingAnimation;
-        loadingAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.loading);
+        AnimationDrawable loadingAnimation = (AnimationDrawable) activity.getResources().getDrawable(R.drawable.loading);
         // setCompoundDrawables draws using the drawable's bounds, so they must be set first.
         loadingAnimation.setBounds(0, 0, loadingAnimation.getIntrinsicWidth(), loadingAnimation.getIntrinsicHeight());
         activity.nextPageText.setCompoundDrawables(loadingAnimation, null, null, null);

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * 服务信息 - 线路详情 - 地图事件监听
+ * 服务信息 - 线路详情 - 发车间隔列表触摸事件监听
  *
  */
 class IntervalListTouchListener implements View.OnTouchListener {

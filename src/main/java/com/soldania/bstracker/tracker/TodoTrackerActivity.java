@@ -60,7 +60,7 @@ public class TodoTrackerActivity extends BaseActivity {
 	View.OnClickListener leftClickListener = new TodoCloseListener(this);
 	View.OnClickListener rightClickListener = new TodoLoadPageListener(this);
 	View.OnClickListener actionClickListener = new TrackerItemClickListener(this);
-	View.OnClickListener nextPageClickListener = new NextPageClickListener2(this);
+	View.OnClickListener nextPageClickListener = new TodoNextPageClickListener(this);
 	
 	
 	Runnable refreshTask = new TodoListRefreshRunnable(this);

@@ -9,11 +9,11 @@ import com.soldania.bstracker.R;
  * 下一页按钮点击事件。
  * @see {@link TodoTrackerActivity}
  * */
-class NextPageClickListener2 implements View.OnClickListener {
+class TodoNextPageClickListener implements View.OnClickListener {
 
     final TodoTrackerActivity activity;
 
-    NextPageClickListener2(TodoTrackerActivity activity) {
+    TodoNextPageClickListener(TodoTrackerActivity activity) {
 
         this.activity = activity;
     }

@@ -40,7 +40,7 @@ public class TodoTrackerActivity extends BaseActivity {
 	LinearLayout nextPageButton;
 	TextView nextPageText;
 	
-	TrackerListAdapter2 adapter;
+	TodoTrackerListAdapter adapter;
 	
 	int loadedCount=0;
 	int totalCount=0;
@@ -254,7 +254,7 @@ public class TodoTrackerActivity extends BaseActivity {
 		this.trackerList.addFooterView(this.nextPageButton);
 		
 		this.nextPageButton.setOnClickListener(this.nextPageClickListener);
-		this.adapter = new TrackerListAdapter2(this,this);
+		this.adapter = new TodoTrackerListAdapter(this,this);
 		this.trackerList.setAdapter(this.adapter);
 
 		// Keeps the keyboard from opening for the search box when the screen appears.

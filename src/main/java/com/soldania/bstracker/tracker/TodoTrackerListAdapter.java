@@ -18,12 +18,12 @@ import unnamed.JsonUtils;
 import unnamed.TimeUtils;
 import unnamed.ReadedTrackerOps;
 
-class TrackerListAdapter2 extends BaseAdapter {
+class TodoTrackerListAdapter extends BaseAdapter {
 
     final TodoTrackerActivity activity;
     private Context context;
 
-    public TrackerListAdapter2(TodoTrackerActivity activity, Context context) {
+    public TodoTrackerListAdapter(TodoTrackerActivity activity, Context context) {
 
         this.activity = activity;
         this.context = context;

@@ -79,7 +79,7 @@ public class TrackerListActivity extends BaseActivity {
 	View.OnClickListener itemClickListener = new DetailClickListener(this);
 	View.OnClickListener nextPageListener = new NextPageClickListener(this);
 
-	Runnable retryRunnable = new RetryLoadRunnable(this);
+	Runnable parseResponseRunnable = new ParseResponseRunnable(this);
 	RadioGroup.OnCheckedChangeListener dayChangeListener = new DayChangeListener(this);
 
 	void showRetryRes(int stringResId) {

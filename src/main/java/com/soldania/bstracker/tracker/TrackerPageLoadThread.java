@@ -38,7 +38,7 @@ class TrackerPageLoadThread extends Thread {
 			if (activity.responseText == null) {
 				activity.messageHandler.post(new TimeoutRetryTask(this));
 			} else {
-				activity.messageHandler.post(activity.retryRunnable);
+				activity.messageHandler.post(activity.parseResponseRunnable);
 			}
 		} catch (Exception e) {
 			Log.e("TrackerList", e.getMessage(), e);

@@ -3,11 +3,11 @@ package com.soldania.bstracker.tracker;
 /**
  * Parses the stored responseText. It updates views, so it must run on the UI thread.
  */
-class RetryLoadRunnable implements Runnable {
+class ParseResponseRunnable implements Runnable {
 
 	final TrackerListActivity activity;
 
-	RetryLoadRunnable(TrackerListActivity activity) {
+	ParseResponseRunnable(TrackerListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -43,9 +43,9 @@ class TodoFetchThread extends Thread {
         urltext += params.buildQueryString();
         try {
             Log.d(logTag, urltext);
-            // searchText is written before refreshTask is posted, so the UI-thread append reads
+            // responseText is written before refreshTask is posted, so the UI-thread append reads
             // this page.
-            activity.searchText = HttpUtils.get(urltext, headers);
+            activity.responseText = HttpUtils.get(urltext, headers);
             activity.uiHandler.post(activity.refreshTask);
         } catch (IOException e) {
             // A network failure shows a retry prompt on the UI thread; other exceptions are only

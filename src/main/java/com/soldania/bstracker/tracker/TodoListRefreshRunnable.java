@@ -12,6 +12,6 @@ class TodoListRefreshRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.appendTrackers(activity.searchText);
+        activity.appendTrackers(activity.responseText);
     }
 }

@@ -55,7 +55,7 @@ public class TodoTrackerActivity extends BaseActivity {
 	final Handler uiHandler = new TodoTrackerHandler(this);
 
 	private boolean firstResume = true;
-	String searchText;
+	String responseText;
 	
 	View.OnClickListener leftClickListener = new TodoCloseListener(this);
 	View.OnClickListener rightClickListener = new TodoLoadPageListener(this);
@@ -143,16 +143,16 @@ public class TodoTrackerActivity extends BaseActivity {
 
 	public void appendTrackers(String response){
 		try{
-			JSONObject loginResponse = new JSONObject(response);
-			if (loginResponse!=null){
+			JSONObject responseJson = new JSONObject(response);
+			if (responseJson!=null){
 				// A total of zero or less shows the empty-result message and returns, leaving
 				// items and loadedCount unchanged.
-				totalCount = JsonUtils.optInt(loginResponse, "total");
+				totalCount = JsonUtils.optInt(responseJson, "total");
 				if (totalCount<=0){
 					this.showInfo(this.getResources().getString(R.string.text_tracker_no_result));
 					return;
 				}
-				JSONArray dataArray = loginResponse.getJSONArray("data");
+				JSONArray dataArray = responseJson.getJSONArray("data");
 				if (dataArray != null) {
 					int count = dataArray.length();
 					for (int i=0;i<dataArray.length();i++){

@@ -17,13 +17,13 @@ class TodoFetchThread extends Thread {
     private static final String logTag = "TrackerList";
 
     final TodoTrackerActivity activity;
-    final int endDate;
+    final int offset;
     final int pageSize;
 
-    TodoFetchThread(TodoTrackerActivity activity, int endDate, int pageSize) {
+    TodoFetchThread(TodoTrackerActivity activity, int offset, int pageSize) {
 
         this.activity = activity;
-        this.endDate = endDate;
+        this.offset = offset;
         this.pageSize = pageSize;
     }
 
@@ -33,8 +33,8 @@ class TodoFetchThread extends Thread {
         String urltext = StorageUtils.buildLoginUrl(activity.getBaseContext());
         HashMap<String, String> headers = new HashMap<>();
         QueryParams params = new QueryParams();
-        // endDate is sent as the start parameter and pageSize as the limit.
-        params.setStart(String.valueOf(endDate));
+        // offset is sent as the start parameter and pageSize as the limit.
+        params.setStart(String.valueOf(offset));
         params.setMethod("Report");
         params.setModule("Report");
         params.setLimit(String.valueOf(pageSize));

@@ -132,13 +132,13 @@ public class TodoTrackerActivity extends BaseActivity {
 	/**
 	 * Unfiltered load: the search text passed on is null.
 	 */
-	public void loadTrackers(int page,int index){
+	public void loadTrackers(int offset,int pageSize){
 		String search = null;		
-		loadTrackersFiltered(page, index, search);
+		loadTrackersFiltered(offset, pageSize, search);
 	}
 	
-	public void loadTrackersFiltered(int page, int index, String searchText){
-		(new TodoFetchThread(this,page,index)).start();
+	public void loadTrackersFiltered(int offset, int pageSize, String searchText){
+		(new TodoFetchThread(this,offset,pageSize)).start();
 	}
 
 	public void appendTrackers(String response){

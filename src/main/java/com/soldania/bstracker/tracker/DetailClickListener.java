@@ -26,17 +26,17 @@ class DetailClickListener implements View.OnClickListener {
 			Log.d("TrackerList", "eventNum = "
 					+ ((TrackerListItem) view.getParent().getParent()).trackerId);
 
-			String id1 = ((TrackerListItem) view.getParent().getParent()).trackerId;
+			String trackerId = ((TrackerListItem) view.getParent().getParent()).trackerId;
 
 			// Hides the new badge at once while the read mark is stored on a separate thread.
 			view.findViewById(R.id.layoutNew).setVisibility(View.GONE);
 
-			MarkReadThread markReadThread = new MarkReadThread(this, id1);
+			MarkReadThread markReadThread = new MarkReadThread(this, trackerId);
 
 			markReadThread.start();
 
 			intent = new Intent(activity, TrackerDetailView.class).putExtra(
-					"TrackerId", id1);
+					"TrackerId", trackerId);
 
 			// 152 matches the case in TrackerListActivity.onActivityResult.
 			activity.startActivityForResult(intent, 152);

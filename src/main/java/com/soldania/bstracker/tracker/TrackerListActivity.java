@@ -317,15 +317,17 @@ public class TrackerListActivity extends BaseActivity {
 		trackerLayout = (LinearLayout) findViewById(R.id.trackerLayout);
 		waitView = (WaitForTrackerView) findViewById(R.id.waitWin);
 
-		// -1 is MATCH_PARENT, so the wait view fills the content frame, centred.
-		FrameLayout.LayoutParams laP = new FrameLayout.LayoutParams(-1, -1);
+		// The wait view fills the content frame, centred.
+		FrameLayout.LayoutParams laP = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		laP.gravity = Gravity.CENTER;
 		waitView.setLayoutParams(laP);
 		waitView.setVisibility(View.VISIBLE);
 		waitView.setBtnActionText(R.string.text_retry);
 		waitView.setBtnActionListener(navRightListener);
 		trackerList = (ListView) findViewById(R.id.trackerList);
-		trackerList.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		trackerList.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		LayoutInflater inflater = getLayoutInflater();
 		// Inflated without a parent so it can serve as the list footer.
 		nextPageLayout = (LinearLayout) inflater.inflate(

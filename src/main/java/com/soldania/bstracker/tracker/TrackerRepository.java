@@ -59,7 +59,7 @@ public class TrackerRepository {
         try {
             report.setUserName(userName);
             report.setPassword(password);
-            report.setCreateTime((String) StorageUtils.getDateTimeString());
+            report.setCreateTime(StorageUtils.getDateTimeString());
             report.setProblemType(intent.getStringExtra("ProblemType"));
             report.setLocation(trackerLocation);
             // The report row is inserted first because every detail below needs its id.
@@ -68,7 +68,7 @@ public class TrackerRepository {
             // Defaults are added only for keys the caller left out, so caller values win. The
             // caller's map is changed in place.
             if (!trackerInfo.containsKey("CreateTime")) {
-                trackerInfo.put("CreateTime", new IdNamePair(5, (String) StorageUtils.getDateTimeString()));
+                trackerInfo.put("CreateTime", new IdNamePair(5, StorageUtils.getDateTimeString()));
             }
 
             if (!trackerInfo.containsKey("ProblemType")) {
@@ -126,7 +126,7 @@ public class TrackerRepository {
             reportId = ProblemReportOps.insertProblemReport(context.getContentResolver(), report);
 
             if (!trackerInfo.containsKey("CreateTime")) {
-                trackerInfo.put("CreateTime", new IdNamePair(5, (String) StorageUtils.getDateTimeString()));
+                trackerInfo.put("CreateTime", new IdNamePair(5, StorageUtils.getDateTimeString()));
             }
 
             if (!trackerInfo.containsKey("ProblemType")) {
@@ -166,8 +166,7 @@ public class TrackerRepository {
     public static final ArrayList loadTrackers(Context context, boolean uploaded) {
         SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         String userName = sp.getString("phoneNum", null);
-        ArrayList trackers = ProblemReportOps.queryProblemReports(context.getContentResolver(), userName, uploaded);
-        return trackers;
+        return ProblemReportOps.queryProblemReports(context.getContentResolver(), userName, uploaded);
     }
 
     /**

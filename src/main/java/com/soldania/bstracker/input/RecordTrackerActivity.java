@@ -113,7 +113,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener sendListener = new AddRecordItemListener(this);
     View.OnClickListener takePhotoClickListener = new InfoHandler(this);
     View.OnClickListener pickPhotoListener = new LeftClickListener(this);
-    View.OnClickListener photoClickListener = new ChartDataProvider(this);
+    View.OnClickListener photoClickListener = new PhotoClickListener(this);
     View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
     View.OnClickListener voicePlayListener = new LineItem(this);
     MediaPlayer.OnCompletionListener voiceCompletionListener =  new HandbookLeftClickListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.soldania.bstracker.component.TrackerImageView;
 
-class ChartDataProvider implements View.OnClickListener {
+class PhotoClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    ChartDataProvider(RecordTrackerActivity activity) {
+    PhotoClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

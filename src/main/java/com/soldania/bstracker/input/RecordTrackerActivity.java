@@ -118,7 +118,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener voicePlayListener = new LineItem(this);
     MediaPlayer.OnCompletionListener voiceCompletionListener =  new HandbookLeftClickListener(this);
     View.OnClickListener locationClickListener = new HandbookGroupExpandListener(this);
-    View.OnClickListener sendClickListener = new HandbookChapterAdapter(this);
+    View.OnClickListener sendClickListener = new SendClickListener(this);
     
     DialogInterface.OnClickListener quitConfirmListener = new PrePageClickListener(this);
     DialogInterface.OnClickListener quitCancelListener = new CancelQuitListener(this);

@@ -2,10 +2,10 @@ package com.soldania.bstracker.input;
 
 import android.view.View;
 
-class HandbookChapterAdapter implements View.OnClickListener {
+class SendClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    HandbookChapterAdapter(RecordTrackerActivity activity) {
+    SendClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

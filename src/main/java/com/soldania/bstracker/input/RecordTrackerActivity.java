@@ -117,7 +117,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
     View.OnClickListener voicePlayListener = new LineItem(this);
     MediaPlayer.OnCompletionListener voiceCompletionListener =  new HandbookLeftClickListener(this);
-    View.OnClickListener locationClickListener = new HandbookGroupExpandListener(this);
+    View.OnClickListener locationClickListener = new LocationClickListener(this);
     View.OnClickListener sendClickListener = new SendClickListener(this);
     
     DialogInterface.OnClickListener quitConfirmListener = new PrePageClickListener(this);

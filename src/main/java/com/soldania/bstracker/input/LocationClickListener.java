@@ -3,10 +3,10 @@ package com.soldania.bstracker.input;
 import android.util.Log;
 import android.view.View;
 
-class HandbookGroupExpandListener implements View.OnClickListener {
+class LocationClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    HandbookGroupExpandListener(RecordTrackerActivity activity) {
+    LocationClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

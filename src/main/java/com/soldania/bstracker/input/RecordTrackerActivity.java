@@ -116,7 +116,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener photoClickListener = new PhotoClickListener(this);
     View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
     View.OnClickListener voicePlayListener = new LineItem(this);
-    MediaPlayer.OnCompletionListener voiceCompletionListener =  new HandbookLeftClickListener(this);
+    MediaPlayer.OnCompletionListener voiceCompletionListener =  new VoiceCompletionListener(this);
     View.OnClickListener locationClickListener = new LocationClickListener(this);
     View.OnClickListener sendClickListener = new SendClickListener(this);
     

@@ -2,10 +2,10 @@ package com.soldania.bstracker.input;
 
 import android.media.MediaPlayer;
 
-class HandbookLeftClickListener implements MediaPlayer.OnCompletionListener {
+class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
     final RecordTrackerActivity activity;
 
-    HandbookLeftClickListener(RecordTrackerActivity activity) {
+    VoiceCompletionListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import unnamed.StorageUtils;
  * Takes a photo with the camera into the temporary capture file; the result comes back as
  * request 153.
  */
-class InfoHandler implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    InfoHandler(RecordTrackerActivity activity) {
+    TakePhotoClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

@@ -112,7 +112,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener takePhotoListener =  new SaveOrExitListener(this);
     View.OnClickListener sendListener = new AddRecordItemListener(this);
     View.OnClickListener takePhotoClickListener = new TakePhotoClickListener(this);
-    View.OnClickListener pickPhotoListener = new LeftClickListener(this);
+    View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
     View.OnClickListener photoClickListener = new PhotoClickListener(this);
     View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
     View.OnClickListener voicePlayListener = new LineItem(this);

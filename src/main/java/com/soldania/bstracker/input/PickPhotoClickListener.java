@@ -8,10 +8,10 @@ import android.view.View;
  * Picks a photo from the gallery; the result comes back as request 152 with the image's
  * MediaStore Uri.
  */
-class LeftClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    LeftClickListener(RecordTrackerActivity activity) {
+    PickPhotoClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

@@ -115,7 +115,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
     View.OnClickListener photoClickListener = new PhotoClickListener(this);
     View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
-    View.OnClickListener voicePlayListener = new LineItem(this);
+    View.OnClickListener voicePlayListener = new VoicePlayClickListener(this);
     MediaPlayer.OnCompletionListener voiceCompletionListener =  new VoiceCompletionListener(this);
     View.OnClickListener locationClickListener = new LocationClickListener(this);
     View.OnClickListener sendClickListener = new SendClickListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.soldania.bstracker.component.AudioPlayerView;
 
-class LineItem implements View.OnClickListener {
+class VoicePlayClickListener implements View.OnClickListener {
     final RecordTrackerActivity activity;
 
-    LineItem(RecordTrackerActivity activity) {
+    VoicePlayClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

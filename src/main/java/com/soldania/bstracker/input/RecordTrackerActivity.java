@@ -100,7 +100,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	MediaPlayer mediaPlayer = null;
 	
 	 // 处理发送结果
-    final Handler handler = new PeriodClickListener(this);
+    final Handler handler = new SendResultHandler(this);
     
     String coordinate ="";
     String description="";

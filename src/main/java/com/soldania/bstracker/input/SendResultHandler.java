@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-class PeriodClickListener extends Handler {
+class SendResultHandler extends Handler {
     final RecordTrackerActivity activity;
 
-    PeriodClickListener(RecordTrackerActivity activity) {
+    SendResultHandler(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

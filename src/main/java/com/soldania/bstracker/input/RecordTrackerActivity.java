@@ -120,7 +120,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener locationClickListener = new LocationClickListener(this);
     View.OnClickListener sendClickListener = new SendClickListener(this);
     
-    DialogInterface.OnClickListener quitConfirmListener = new PrePageClickListener(this);
+    DialogInterface.OnClickListener quitConfirmListener = new QuitConfirmListener(this);
     DialogInterface.OnClickListener quitCancelListener = new CancelQuitListener(this);
 
     // 定位坐标回调函数

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.soldania.bstracker.tracker.TrackerRepository;
 
-class PrePageClickListener implements DialogInterface.OnClickListener {
+class QuitConfirmListener implements DialogInterface.OnClickListener {
     final RecordTrackerActivity activity;
 
-    PrePageClickListener(RecordTrackerActivity activity) {
+    QuitConfirmListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

@@ -114,7 +114,7 @@ public class RecordTrackerActivity extends BaseActivity{
     View.OnClickListener takePhotoClickListener = new TakePhotoClickListener(this);
     View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
     View.OnClickListener photoClickListener = new PhotoClickListener(this);
-    View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
+    View.OnLongClickListener recordVoiceListener = new RecordVoiceLongClickListener(this);
     View.OnClickListener voicePlayListener = new VoicePlayClickListener(this);
     MediaPlayer.OnCompletionListener voiceCompletionListener =  new VoiceCompletionListener(this);
     View.OnClickListener locationClickListener = new LocationClickListener(this);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.soldania.bstracker.component.RecordVoiceView;
 
-class ReportDataView implements View.OnLongClickListener {
+class RecordVoiceLongClickListener implements View.OnLongClickListener {
     final RecordTrackerActivity activity;
 
-    ReportDataView(RecordTrackerActivity activity) {
+    RecordVoiceLongClickListener(RecordTrackerActivity activity) {
         this.activity = activity;
     }
 

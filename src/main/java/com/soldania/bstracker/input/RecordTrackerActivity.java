@@ -154,7 +154,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	    	   .setCancelable(false)
 	           .setPositiveButton(
 	        		   "确定", 
-	        		   new DetailLeftClickListener(this, finishPage)
+	        		   new ResultDialogListener(this, finishPage)
 	        	);
 	    AlertDialog resultDialog = builder.create();
 	    resultDialog.show();

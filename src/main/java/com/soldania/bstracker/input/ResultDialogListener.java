@@ -2,11 +2,11 @@ package com.soldania.bstracker.input;
 
 import android.content.DialogInterface;
 
-class DetailLeftClickListener implements DialogInterface.OnClickListener {
+class ResultDialogListener implements DialogInterface.OnClickListener {
     final RecordTrackerActivity activity;
     final boolean finishOnClose;
 
-    DetailLeftClickListener(RecordTrackerActivity activity, boolean finishOnClose) {
+    ResultDialogListener(RecordTrackerActivity activity, boolean finishOnClose) {
         this.activity = activity;
         this.finishOnClose = finishOnClose;
     }

@@ -92,7 +92,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	ProgressDialog progressDialog;
 	
 	// 信息发送线程
-	LoadRecordsThread sendThread;
+	SendTrackerThread sendThread;
 	
 	boolean saved = false;
 	boolean sending = false;
@@ -560,7 +560,7 @@ public class RecordTrackerActivity extends BaseActivity{
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage("发送中……");
 			// 启动发送线程
-			sendThread = new LoadRecordsThread(this, handler);
+			sendThread = new SendTrackerThread(this, handler);
 			sendThread.start();
 			dialog = progressDialog;
 			break;

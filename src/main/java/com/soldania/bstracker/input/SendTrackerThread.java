@@ -2,10 +2,10 @@ package com.soldania.bstracker.input;
 
 import android.os.Handler;
 
-class LoadRecordsThread extends Thread {
+class SendTrackerThread extends Thread {
     final RecordTrackerActivity activity;
     Handler handler;
-    LoadRecordsThread(RecordTrackerActivity activity, Handler handler) {
+    SendTrackerThread(RecordTrackerActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }

@@ -109,7 +109,7 @@ public class RecordTrackerActivity extends BaseActivity{
     AudioPlayerView playingView = null;
     View selectedView = null;
     
-    View.OnClickListener takePhotoListener =  new SaveOrExitListener(this);
+    View.OnClickListener exitListener =  new SaveOrExitListener(this);
     View.OnClickListener sendListener = new AddRecordItemListener(this);
     View.OnClickListener takePhotoClickListener = new TakePhotoClickListener(this);
     View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
@@ -504,7 +504,7 @@ public class RecordTrackerActivity extends BaseActivity{
 		navigationView.showHomeIcon();
 		navigationView.showSendIcon();
 
-		navigationView.setLeftOnClickListener(takePhotoListener);
+		navigationView.setLeftOnClickListener(exitListener);
 		navigationView.setRightOnClickListener(sendClickListener);
 		navigationView.setCenterTextRes(this.context, R.string.nav_record_tracker);
 		navigationView.setNeedCheckNetwork(true);

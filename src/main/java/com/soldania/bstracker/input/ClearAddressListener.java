@@ -12,10 +12,10 @@ class ClearAddressListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears both the shown address and the stored coordinate, hides this button, and blocks
-        // later location updates through sending.
+        // later location updates through addressEdited.
         activity.locationEdit.setText("");
         activity.coordinate = "";
         v.setVisibility(View.GONE);
-        activity.sending = true;
+        activity.addressEdited = true;
     }
 }

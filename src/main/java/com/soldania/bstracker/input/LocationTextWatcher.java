@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 
 /**
- * Sets sending once the text differs from the address last filled in, which stops
+ * Sets addressEdited once the text differs from the address last filled in, which stops
  * RecordLocationListener from overwriting it.
  */
 class LocationTextWatcher implements TextWatcher {
@@ -17,9 +17,9 @@ class LocationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // While problemText is null or empty, edits leave sending unchanged.
+        // While problemText is null or empty, edits leave addressEdited unchanged.
         if(activity.problemText!=null && activity.problemText.length()>0 && !activity.problemText.equals(s.toString())) {
-            activity.sending = true;
+            activity.addressEdited = true;
         }
     }
 

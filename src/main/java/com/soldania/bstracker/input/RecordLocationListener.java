@@ -15,9 +15,9 @@ class RecordLocationListener implements LocationListener {
     public void onLocationChanged(Location location) {
         if (location != null) {
             Log.d("Record", "lat = " + location.getLatitude() + ", lon = " + location.getLongitude());
-            // Once sending is set because the user edited or cleared the address, new fixes are
+            // Once addressEdited is set because the user edited or cleared the address, new fixes are
             // logged but no longer replace the location.
-            if(!activity.sending) {
+            if(!activity.addressEdited) {
                 activity.updateLocation(location);
             }
         }

@@ -95,7 +95,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	SendTrackerThread sendThread;
 	
 	boolean saved = false;
-	boolean sending = false;
+	boolean addressEdited = false;
 	String problemText = "";
 	MediaPlayer mediaPlayer = null;
 	

@@ -34,9 +34,9 @@ class AddressSearchListener implements MKSearchListener {
         }
         if (res != null) {
             activity.locationEdit.setText(res.strAddr);
-            // problemText keeps the address last filled in, and LocationTextWatcher compares
+            // lastAddress keeps the address last filled in, and LocationTextWatcher compares
             // edited text against it.
-            activity.problemText = res.strAddr;
+            activity.lastAddress = res.strAddr;
             // The clear button shows only when there is an address to clear.
             if(TextUtils.isEmpty(res.strAddr)) {
                 activity.delLocationButton.setVisibility(View.GONE);

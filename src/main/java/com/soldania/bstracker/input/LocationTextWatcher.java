@@ -17,8 +17,8 @@ class LocationTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // While problemText is null or empty, edits leave addressEdited unchanged.
-        if(activity.problemText!=null && activity.problemText.length()>0 && !activity.problemText.equals(s.toString())) {
+        // While lastAddress is null or empty, edits leave addressEdited unchanged.
+        if(activity.lastAddress!=null && activity.lastAddress.length()>0 && !activity.lastAddress.equals(s.toString())) {
             activity.addressEdited = true;
         }
     }

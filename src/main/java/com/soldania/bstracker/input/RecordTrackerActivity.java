@@ -96,7 +96,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	
 	boolean saved = false;
 	boolean addressEdited = false;
-	String problemText = "";
+	String lastAddress = "";
 	MediaPlayer mediaPlayer = null;
 	
 	 // 处理发送结果

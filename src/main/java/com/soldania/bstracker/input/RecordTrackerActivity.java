@@ -516,11 +516,11 @@ public class RecordTrackerActivity extends BaseActivity{
 		timeRow.setPadding(20, 2, 20, 2);
 		timeRow.setGravity(Gravity.CENTER);
 		timeRow.setBackgroundResource(R.drawable.tracker_view_text_bg);
-		TextView timeContentText = new TextView(getBaseContext());
-		timeContentText.setTextAppearance(this, android.R.style.TextAppearance_Large);
-		timeContentText.setText(this.getIntent().getStringExtra("ProblemType"));
-		timeContentText.setGravity(Gravity.LEFT);
-		timeRow.addView(timeContentText);
+		TextView problemTypeText = new TextView(getBaseContext());
+		problemTypeText.setTextAppearance(this, android.R.style.TextAppearance_Large);
+		problemTypeText.setText(this.getIntent().getStringExtra("ProblemType"));
+		problemTypeText.setGravity(Gravity.LEFT);
+		timeRow.addView(problemTypeText);
 		
 		TextView timeText = new TextView(this);
 		timeText.setTextAppearance(this, android.R.style.TextAppearance_Small);

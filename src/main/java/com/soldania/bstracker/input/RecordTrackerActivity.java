@@ -355,7 +355,7 @@ public class RecordTrackerActivity extends BaseActivity{
 				}
 				
 				JSONObject response = new JSONObject(responseStr);
-				Boolean success = Boolean.parseBoolean(""+response.get("success"));
+				boolean success = Boolean.parseBoolean(""+response.get("success"));
 				
 				if(!success){
 					result = false;

@@ -5,8 +5,8 @@ import android.view.View;
 class ActionClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    ActionClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    ActionClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

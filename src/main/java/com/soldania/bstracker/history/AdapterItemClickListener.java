@@ -12,9 +12,9 @@ class AdapterItemClickListener implements View.OnClickListener {
     final NotUploadAdapter adapter;
     final HashMap item;
 
-    AdapterItemClickListener(NotUploadAdapter not_upload_adapter,
+    AdapterItemClickListener(NotUploadAdapter adapter,
                              HashMap resultMap) {
-        this.adapter = not_upload_adapter;
+        this.adapter = adapter;
         this.item = resultMap;
     }
 

@@ -13,8 +13,8 @@ import com.soldania.bstracker.component.TrackerTextView;
 class AddTextClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    AddTextClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    AddTextClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CloseClickListener implements View.OnClickListener {
     final NotUploadView view;
 
-    CloseClickListener(NotUploadView not_upload_list) {
-        this.view = not_upload_list;
+    CloseClickListener(NotUploadView view) {
+        this.view = view;
     }
 
     @Override

@@ -10,8 +10,8 @@ class DialogCancelFinishListener implements DialogInterface.OnClickListener {
     final boolean finishOnCancel;
 
     DialogCancelFinishListener(
-            HistoryTrackerOperateActivity tracker_operate, boolean finish) {
-        this.activity = tracker_operate;
+            HistoryTrackerOperateActivity activity, boolean finish) {
+        this.activity = activity;
         this.finishOnCancel = finish;
     }
 

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    DialogCancelListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    DialogCancelListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 class HistoryDetailCompletionListener implements MediaPlayer.OnCompletionListener {
     final HistoryTrackerDetailView detailView;
 
-    HistoryDetailCompletionListener(HistoryTrackerDetailView tracker_detail_layout) {
-        this.detailView = tracker_detail_layout;
+    HistoryDetailCompletionListener(HistoryTrackerDetailView detailView) {
+        this.detailView = detailView;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.soldania.bstracker.input.PreviewImageActivity;
 class HistoryDetailImageClickListener implements View.OnClickListener {
     final HistoryTrackerDetailView detailView;
 
-    HistoryDetailImageClickListener(HistoryTrackerDetailView tracker_detail_layout) {
-        this.detailView = tracker_detail_layout;
+    HistoryDetailImageClickListener(HistoryTrackerDetailView detailView) {
+        this.detailView = detailView;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.soldania.bstracker.component.AudioPlayerView;
 class HistoryDetailToggleListener implements View.OnClickListener {
     final HistoryTrackerDetailView detailView;
 
-    HistoryDetailToggleListener(HistoryTrackerDetailView tracker_detail_layout) {
-        this.detailView = tracker_detail_layout;
+    HistoryDetailToggleListener(HistoryTrackerDetailView detailView) {
+        this.detailView = detailView;
     }
 
     @Override

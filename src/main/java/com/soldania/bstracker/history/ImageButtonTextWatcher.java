@@ -11,8 +11,8 @@ import com.soldania.bstracker.R;
 class ImageButtonTextWatcher implements TextWatcher {
     final HistoryTrackerOperateActivity activity;
 
-    ImageButtonTextWatcher(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    ImageButtonTextWatcher(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

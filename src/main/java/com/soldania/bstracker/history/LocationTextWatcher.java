@@ -10,8 +10,8 @@ import android.util.Log;
 class LocationTextWatcher implements TextWatcher {
     final HistoryTrackerOperateActivity activity;
 
-    LocationTextWatcher(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    LocationTextWatcher(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ class NotUploadAdapter extends BaseAdapter {
     final NotUploadView view;
     Context context;
 
-    public NotUploadAdapter(NotUploadView not_upload_list, Context context) {
-        this.view = not_upload_list;
+    public NotUploadAdapter(NotUploadView view, Context context) {
+        this.view = view;
         this.context = context;
     }
 

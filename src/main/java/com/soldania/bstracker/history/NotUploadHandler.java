@@ -9,8 +9,8 @@ import android.os.Message;
 class NotUploadHandler extends Handler {
     final NotUploadView view;
 
-    NotUploadHandler(NotUploadView not_upload_list) {
-        this.view = not_upload_list;
+    NotUploadHandler(NotUploadView view) {
+        this.view = view;
     }
 
     public void dispatchMessage(Message msg) {

@@ -12,8 +12,8 @@ import com.soldania.bstracker.input.PreviewImageActivity;
 class OperatePreviewImageClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    OperatePreviewImageClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    OperatePreviewImageClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

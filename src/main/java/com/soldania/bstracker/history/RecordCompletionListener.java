@@ -8,8 +8,8 @@ import android.media.MediaPlayer;
 class RecordCompletionListener implements MediaPlayer.OnCompletionListener {
     final HistoryTrackerOperateActivity activity;
 
-    RecordCompletionListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    RecordCompletionListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.soldania.bstracker.component.AudioPlayerView;
 class RecordToggleListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    RecordToggleListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    RecordToggleListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.soldania.bstracker.component.RecordVoiceView;
 class RecordVoiceLongClickListener implements View.OnLongClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    RecordVoiceLongClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    RecordVoiceLongClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.soldania.bstracker.tracker.TrackerRepository;
 class SaveTrackerClickListener implements DialogInterface.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    SaveTrackerClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    SaveTrackerClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

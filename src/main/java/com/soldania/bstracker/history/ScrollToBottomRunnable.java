@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 class ScrollToBottomRunnable implements Runnable {
     final HistoryTrackerOperateActivity activity;
 
-    ScrollToBottomRunnable(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    ScrollToBottomRunnable(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

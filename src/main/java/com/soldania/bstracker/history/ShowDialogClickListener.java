@@ -8,8 +8,8 @@ import android.view.View;
 class ShowDialogClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    ShowDialogClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    ShowDialogClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

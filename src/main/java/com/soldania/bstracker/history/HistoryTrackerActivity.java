@@ -25,22 +25,22 @@ public class HistoryTrackerActivity extends TabActivity {
         TabHost tabHost = getTabHost();
         
         // 未上传的投诉选项卡
-        Intent uploadedIntent = new Intent(this, NotUploadView.class);
+        Intent notUploadedIntent = new Intent(this, NotUploadView.class);
         // The same string is used as the tab tag and the label. Tab tags should differ, so the two
         // tab string resources must stay distinct. This first tab hosts NotUploadView and is the
         // one shown when the page opens.
         tabHost.addTab(tabHost.newTabSpec(resources.getString(R.string.text_history_tracker_unupload))
                 .setIndicator(resources.getString(R.string.text_history_tracker_unupload), 
                         resources.getDrawable(R.drawable.unupload))
-                .setContent(uploadedIntent));
+                .setContent(notUploadedIntent));
         
         // 已上传的投诉选项卡
-        Intent notUploadedIntent = new Intent(this, UploadedView.class);
+        Intent uploadedIntent = new Intent(this, UploadedView.class);
         // This tab hosts UploadedView, under the unfinish icon.
         tabHost.addTab(tabHost.newTabSpec(resources.getString(R.string.text_history_tracker_uploaded))
                 .setIndicator(resources.getString(R.string.text_history_tracker_uploaded), 
                         resources.getDrawable(R.drawable.unfinish))
-                .setContent(notUploadedIntent));
+                .setContent(uploadedIntent));
     }
     
 }

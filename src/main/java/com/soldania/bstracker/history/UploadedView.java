@@ -79,7 +79,7 @@ public class UploadedView extends BaseActivity {
                 map.put("createTime", createTime);
                 map.put("problemType", item.getProblemType());
                 map.put("location", item.getLocation());
-                map.put("trackerId", new Integer(item.getId()));
+                map.put("trackerId", item.getId());
                 trackers.add(map);
             }
         } catch (Exception ex) {

@@ -143,7 +143,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         this.navView = (NavigationView) findViewById(R.id.nav);
         this.navView.showHomeIcon();
         this.navView.showSendIcon();
-        this.navView.setLeftOnClickListener(backClickListener2);
+        this.navView.setLeftOnClickListener(backClickListener);
         this.navView.setRightOnClickListener(this.rightClickListener);
         this.navView.setCenterTextRes(this, R.string.nav_record_tracker);
         this.navView.setNeedCheckNetwork(true);
@@ -228,7 +228,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
-    View.OnClickListener backClickListener2 = new ActionClickListener(this);
+    View.OnClickListener backClickListener = new ExitClickListener(this);
 
     View.OnClickListener sendClickListener = new AddTextClickListener(this);
 

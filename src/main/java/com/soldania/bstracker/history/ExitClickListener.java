@@ -2,10 +2,10 @@ package com.soldania.bstracker.history;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class ExitClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    ActionClickListener(HistoryTrackerOperateActivity activity) {
+    ExitClickListener(HistoryTrackerOperateActivity activity) {
         this.activity = activity;
     }
 

@@ -154,11 +154,11 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         row.setPadding(20, 2, 20, 2);
         row.setGravity(Gravity.CENTER);
         row.setBackgroundResource(R.drawable.tracker_view_text_bg);
-        TextView createTimeText = new TextView(context);
-        createTimeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
-        createTimeText.setText(tracker.getProblemType());
-        createTimeText.setGravity(Gravity.LEFT);
-        ((TableRow) row).addView(createTimeText);
+        TextView problemTypeText = new TextView(context);
+        problemTypeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
+        problemTypeText.setText(tracker.getProblemType());
+        problemTypeText.setGravity(Gravity.LEFT);
+        ((TableRow) row).addView(problemTypeText);
         getIntent().putExtra("ProblemType", tracker.getProblemType());
 
         TextView textView = new TextView(this);

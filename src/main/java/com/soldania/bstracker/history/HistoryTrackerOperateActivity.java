@@ -158,14 +158,14 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         problemTypeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
         problemTypeText.setText(tracker.getProblemType());
         problemTypeText.setGravity(Gravity.LEFT);
-        ((TableRow) row).addView(problemTypeText);
+        row.addView(problemTypeText);
         getIntent().putExtra("ProblemType", tracker.getProblemType());
 
         TextView textView = new TextView(this);
         textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
         textView.setText("         " + tracker.getCreateTime());
         textView.setGravity(Gravity.RIGHT);
-        ((TableRow) row).addView(textView);
+        row.addView(textView);
         this.trackerTable.addView(row, this.trackerTable.getChildCount());
         this.locationEdit.setText(tracker.getLocation());
         this.coordinate = tracker.getCoordinate();

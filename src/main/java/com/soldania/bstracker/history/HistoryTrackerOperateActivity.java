@@ -438,7 +438,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             tracker = saved;
             this.trackerId = tracker.getId();
         } catch (Exception ex) {
-            Toast.makeText(this, R.string.text_can_not_save_tracker_to_json, 1).show();
+            Toast.makeText(this, R.string.text_can_not_save_tracker_to_json, Toast.LENGTH_LONG).show();
             return false;
         }
         try {

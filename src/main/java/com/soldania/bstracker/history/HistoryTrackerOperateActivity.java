@@ -491,7 +491,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             } else {
                 JSONObject jsonObject = new JSONObject(result);
                 String flag = "" + jsonObject.get("success");
-                Boolean isSuccess = Boolean.valueOf(Boolean.parseBoolean(flag));
+                boolean isSuccess = Boolean.parseBoolean(flag);
                 if (isSuccess) {
                     ProblemReportOps.markProblemReportUploaded(this.getContentResolver(), tracker.getId());
                     ret = true;

@@ -14,9 +14,9 @@ class HistoryDetailCompletionListener implements MediaPlayer.OnCompletionListene
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (this.detailView.linkView != null)
-            this.detailView.linkView.stop(mp);
+        if (this.detailView.playingView != null)
+            this.detailView.playingView.stop(mp);
         // Cleared even when already null, so the next toggle finds no stale view to stop.
-        this.detailView.linkView = null;
+        this.detailView.playingView = null;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.soldania.bstracker.component.AudioPlayerView;
 
 /**
- * Plays or stops one recording on the detail screen. linkView holds the single view currently tied
- * to the shared player.
+ * Plays or stops one recording on the detail screen. playingView holds the single view currently
+ * tied to the shared player.
  */
 class HistoryDetailToggleListener implements View.OnClickListener {
     final HistoryTrackerDetailView detailView;
@@ -23,15 +23,15 @@ class HistoryDetailToggleListener implements View.OnClickListener {
             // State 0 stops this view; any other state starts it.
             if (recordView.playerState == 0) {
                 recordView.stop(this.detailView.player);
-                this.detailView.linkView = null;
+                this.detailView.playingView = null;
             } else {
                 // Stop the previous view before claiming the player, so only one view ever plays
                 // at a time.
-                if (this.detailView.linkView != null) {
-                    this.detailView.linkView.stop(this.detailView.player);
+                if (this.detailView.playingView != null) {
+                    this.detailView.playingView.stop(this.detailView.player);
                 }
 
-                this.detailView.linkView = recordView;
+                this.detailView.playingView = recordView;
                 recordView.play(this.detailView.player);
 
             }

@@ -46,13 +46,13 @@ public class HistoryTrackerDetailView extends BaseActivity {
     // 音频播放
     MediaPlayer player = null;
     /**
-     * loadDetail declares its own local linkView, so it does not set this field.
+     * The voice view now playing. loadDetail only creates voice views and does not set it.
      */
-    AudioPlayerView linkView = null;
+    AudioPlayerView playingView = null;
     
     // 图片点击、音频点击及播放完成事件
     View.OnClickListener imageClickListener = new HistoryDetailImageClickListener(this);
-    View.OnClickListener linkClickListener = new HistoryDetailToggleListener(this);
+    View.OnClickListener voiceClickListener = new HistoryDetailToggleListener(this);
     MediaPlayer.OnCompletionListener playbackCompletionListener = new HistoryDetailCompletionListener(this);
     
     /** 加载投诉细节 */
@@ -129,12 +129,12 @@ public class HistoryTrackerDetailView extends BaseActivity {
                             break;
                         // 音频
                         case 2:
-                            AudioPlayerView linkView = new AudioPlayerView(this, content);
-                            linkView.setOnClickListener(linkClickListener);
+                            AudioPlayerView voiceView = new AudioPlayerView(this, content);
+                            voiceView.setOnClickListener(voiceClickListener);
                             param2.gravity = Gravity.LEFT;
                             param2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-                            linkView.setLayoutParams(param2);
-                            contentLayout.addView(linkView);
+                            voiceView.setLayoutParams(param2);
+                            contentLayout.addView(voiceView);
                             break;
                         default:
                             break;

@@ -6,7 +6,8 @@ import android.view.View;
 import com.soldania.bstracker.component.AudioPlayerView;
 
 /**
- * Same play/stop toggle as on the detail screen, using this activity's player and linkView.
+ * Same play/stop toggle as on the detail screen, using this activity's mediaPlayer and
+ * selectedVoiceView.
  */
 class RecordToggleListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;

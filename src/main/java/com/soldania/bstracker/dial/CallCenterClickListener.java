@@ -13,7 +13,7 @@ class CallCenterClickListener implements View.OnClickListener {
     }
 
     @Override
-	public void onClick(View listener) {
+	public void onClick(View v) {
 		// The keyword is used as the number to call. When it is empty the tap does nothing, and no
 		// confirmation dialog appears.
 		String phoneNumber = DialContactStore.getKeyword();

@@ -28,8 +28,8 @@ class ContactAdapter extends BaseAdapter {
 	}
 
     @Override
-	public Object getItem(int arg0) {
-		return activity.contacts.get(arg0);
+	public Object getItem(int position) {
+		return activity.contacts.get(position);
 	}
 
     @Override
@@ -38,7 +38,7 @@ class ContactAdapter extends BaseAdapter {
 	}
 
     @Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ContactViewHolder holder;
 		// Recycled rows reuse the holder kept in their tag, which avoids repeated findViewById
 		// calls.

@@ -14,7 +14,7 @@ class RecordSceneClickListener implements View.OnClickListener {
     }
 
     @Override
-	public void onClick(View listener) {
+	public void onClick(View v) {
 		// Opens the record screen with the ProblemType extra set to the emergency tracker string
 		// from resources.
 		activity.startActivity(new Intent(activity, RecordTrackerActivity.class)

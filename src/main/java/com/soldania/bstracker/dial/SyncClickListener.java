@@ -10,7 +10,7 @@ class SyncClickListener implements View.OnClickListener {
     }
 
     @Override
-	public void onClick(View listener) {
+	public void onClick(View v) {
 		// The network sync runs off the UI thread, and every tap starts a new thread.
 		new ContactSyncThread(this).start();
     }

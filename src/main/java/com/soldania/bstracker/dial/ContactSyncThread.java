@@ -2,8 +2,6 @@ package com.soldania.bstracker.dial;
 
 import android.util.Log;
 
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,7 +29,7 @@ class ContactSyncThread extends Thread {
 			queryParams.put("id", "104");
 			String uri = StorageUtils.buildLoginUrl(parent.activity.getBaseContext());
 			uri += queryParams.buildQueryString();
-			String text = HttpUtils.getWithParams(uri, (Map) null);
+			String text = HttpUtils.getWithParams(uri, null);
 			Log.d("QuickDial", text);
 			// Local contacts are replaced only when the response has a non-empty data array.
 			// Otherwise they stay as they are.

@@ -97,10 +97,10 @@ public class TrackerOperateView extends BaseActivity {
 				String targetFile = StorageUtils.getImageDir()
 						+ StorageUtils.getCompactTimestamp() + ".jpeg";
 
-				Bitmap bimap = ImageUtils
+				Bitmap bitmap = ImageUtils
 						.compressImageFile(origFile, 320, targetFile);
-				if (bimap != null) {
-					photos.add(new Object[] { bimap, targetFile });
+				if (bitmap != null) {
+					photos.add(new Object[] { bitmap, targetFile });
 				}
 				refreshPhotos();
 

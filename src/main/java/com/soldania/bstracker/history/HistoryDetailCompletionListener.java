@@ -8,15 +8,15 @@ import android.media.MediaPlayer;
 class HistoryDetailCompletionListener implements MediaPlayer.OnCompletionListener {
     final HistoryTrackerDetailView detailView;
 
-    HistoryDetailCompletionListener(HistoryTrackerDetailView tracker_detail_layout) {
-        this.detailView = tracker_detail_layout;
+    HistoryDetailCompletionListener(HistoryTrackerDetailView detailView) {
+        this.detailView = detailView;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        if (this.detailView.linkView != null)
-            this.detailView.linkView.stop(mp);
+        if (this.detailView.playingView != null)
+            this.detailView.playingView.stop(mp);
         // Cleared even when already null, so the next toggle finds no stale view to stop.
-        this.detailView.linkView = null;
+        this.detailView.playingView = null;
     }
 }

@@ -143,7 +143,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         this.navView = (NavigationView) findViewById(R.id.nav);
         this.navView.showHomeIcon();
         this.navView.showSendIcon();
-        this.navView.setLeftOnClickListener(backClickListener2);
+        this.navView.setLeftOnClickListener(backClickListener);
         this.navView.setRightOnClickListener(this.rightClickListener);
         this.navView.setCenterTextRes(this, R.string.nav_record_tracker);
         this.navView.setNeedCheckNetwork(true);
@@ -154,18 +154,18 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         row.setPadding(20, 2, 20, 2);
         row.setGravity(Gravity.CENTER);
         row.setBackgroundResource(R.drawable.tracker_view_text_bg);
-        TextView createTimeText = new TextView(context);
-        createTimeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
-        createTimeText.setText(tracker.getProblemType());
-        createTimeText.setGravity(Gravity.LEFT);
-        ((TableRow) row).addView(createTimeText);
+        TextView problemTypeText = new TextView(context);
+        problemTypeText.setTextAppearance(context, android.R.style.TextAppearance_Large);
+        problemTypeText.setText(tracker.getProblemType());
+        problemTypeText.setGravity(Gravity.LEFT);
+        row.addView(problemTypeText);
         getIntent().putExtra("ProblemType", tracker.getProblemType());
 
         TextView textView = new TextView(this);
         textView.setTextAppearance(this, android.R.style.TextAppearance_Small);
         textView.setText("         " + tracker.getCreateTime());
         textView.setGravity(Gravity.RIGHT);
-        ((TableRow) row).addView(textView);
+        row.addView(textView);
         this.trackerTable.addView(row, this.trackerTable.getChildCount());
         this.locationEdit.setText(tracker.getLocation());
         this.coordinate = tracker.getCoordinate();
@@ -228,7 +228,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
-    View.OnClickListener backClickListener2 = new ActionClickListener(this);
+    View.OnClickListener backClickListener = new ExitClickListener(this);
 
     View.OnClickListener sendClickListener = new AddTextClickListener(this);
 
@@ -438,7 +438,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             tracker = saved;
             this.trackerId = tracker.getId();
         } catch (Exception ex) {
-            Toast.makeText(this, R.string.text_can_not_save_tracker_to_json, 1).show();
+            Toast.makeText(this, R.string.text_can_not_save_tracker_to_json, Toast.LENGTH_LONG).show();
             return false;
         }
         try {
@@ -491,7 +491,7 @@ public class HistoryTrackerOperateActivity extends BaseActivity {
             } else {
                 JSONObject jsonObject = new JSONObject(result);
                 String flag = "" + jsonObject.get("success");
-                Boolean isSuccess = Boolean.valueOf(Boolean.parseBoolean(flag));
+                boolean isSuccess = Boolean.parseBoolean(flag);
                 if (isSuccess) {
                     ProblemReportOps.markProblemReportUploaded(this.getContentResolver(), tracker.getId());
                     ret = true;

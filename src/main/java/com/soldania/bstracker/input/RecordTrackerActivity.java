@@ -92,15 +92,15 @@ public class RecordTrackerActivity extends BaseActivity{
 	ProgressDialog progressDialog;
 	
 	// 信息发送线程
-	LoadRecordsThread sendThread;
+	SendTrackerThread sendThread;
 	
 	boolean saved = false;
-	boolean sending = false;
-	String problemText = "";
+	boolean addressEdited = false;
+	String lastAddress = "";
 	MediaPlayer mediaPlayer = null;
 	
 	 // 处理发送结果
-    final Handler handler = new PeriodClickListener(this);
+    final Handler handler = new SendResultHandler(this);
     
     String coordinate ="";
     String description="";
@@ -109,18 +109,18 @@ public class RecordTrackerActivity extends BaseActivity{
     AudioPlayerView playingView = null;
     View selectedView = null;
     
-    View.OnClickListener takePhotoListener =  new SaveOrExitListener(this);
+    View.OnClickListener exitListener =  new SaveOrExitListener(this);
     View.OnClickListener sendListener = new AddRecordItemListener(this);
-    View.OnClickListener takePhotoClickListener = new InfoHandler(this);
-    View.OnClickListener pickPhotoListener = new LeftClickListener(this);
-    View.OnClickListener photoClickListener = new ChartDataProvider(this);
-    View.OnLongClickListener recordVoiceListener = new ReportDataView(this);
-    View.OnClickListener voicePlayListener = new LineItem(this);
-    MediaPlayer.OnCompletionListener voiceCompletionListener =  new HandbookLeftClickListener(this);
-    View.OnClickListener locationClickListener = new HandbookGroupExpandListener(this);
-    View.OnClickListener sendClickListener = new HandbookChapterAdapter(this);
+    View.OnClickListener takePhotoClickListener = new TakePhotoClickListener(this);
+    View.OnClickListener pickPhotoListener = new PickPhotoClickListener(this);
+    View.OnClickListener photoClickListener = new PhotoClickListener(this);
+    View.OnLongClickListener recordVoiceListener = new RecordVoiceLongClickListener(this);
+    View.OnClickListener voicePlayListener = new VoicePlayClickListener(this);
+    MediaPlayer.OnCompletionListener voiceCompletionListener =  new VoiceCompletionListener(this);
+    View.OnClickListener locationClickListener = new LocationClickListener(this);
+    View.OnClickListener sendClickListener = new SendClickListener(this);
     
-    DialogInterface.OnClickListener quitConfirmListener = new PrePageClickListener(this);
+    DialogInterface.OnClickListener quitConfirmListener = new QuitConfirmListener(this);
     DialogInterface.OnClickListener quitCancelListener = new CancelQuitListener(this);
 
     // 定位坐标回调函数
@@ -154,7 +154,7 @@ public class RecordTrackerActivity extends BaseActivity{
 	    	   .setCancelable(false)
 	           .setPositiveButton(
 	        		   "确定", 
-	        		   new DetailLeftClickListener(this, finishPage)
+	        		   new ResultDialogListener(this, finishPage)
 	        	);
 	    AlertDialog resultDialog = builder.create();
 	    resultDialog.show();
@@ -355,7 +355,7 @@ public class RecordTrackerActivity extends BaseActivity{
 				}
 				
 				JSONObject response = new JSONObject(responseStr);
-				Boolean success = Boolean.parseBoolean(""+response.get("success"));
+				boolean success = Boolean.parseBoolean(""+response.get("success"));
 				
 				if(!success){
 					result = false;
@@ -504,7 +504,7 @@ public class RecordTrackerActivity extends BaseActivity{
 		navigationView.showHomeIcon();
 		navigationView.showSendIcon();
 
-		navigationView.setLeftOnClickListener(takePhotoListener);
+		navigationView.setLeftOnClickListener(exitListener);
 		navigationView.setRightOnClickListener(sendClickListener);
 		navigationView.setCenterTextRes(this.context, R.string.nav_record_tracker);
 		navigationView.setNeedCheckNetwork(true);
@@ -516,11 +516,11 @@ public class RecordTrackerActivity extends BaseActivity{
 		timeRow.setPadding(20, 2, 20, 2);
 		timeRow.setGravity(Gravity.CENTER);
 		timeRow.setBackgroundResource(R.drawable.tracker_view_text_bg);
-		TextView timeContentText = new TextView(getBaseContext());
-		timeContentText.setTextAppearance(this, android.R.style.TextAppearance_Large);
-		timeContentText.setText(this.getIntent().getStringExtra("ProblemType"));
-		timeContentText.setGravity(Gravity.LEFT);
-		timeRow.addView(timeContentText);
+		TextView problemTypeText = new TextView(getBaseContext());
+		problemTypeText.setTextAppearance(this, android.R.style.TextAppearance_Large);
+		problemTypeText.setText(this.getIntent().getStringExtra("ProblemType"));
+		problemTypeText.setGravity(Gravity.LEFT);
+		timeRow.addView(problemTypeText);
 		
 		TextView timeText = new TextView(this);
 		timeText.setTextAppearance(this, android.R.style.TextAppearance_Small);
@@ -560,7 +560,7 @@ public class RecordTrackerActivity extends BaseActivity{
 			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressDialog.setMessage("发送中……");
 			// 启动发送线程
-			sendThread = new LoadRecordsThread(this, handler);
+			sendThread = new SendTrackerThread(this, handler);
 			sendThread.start();
 			dialog = progressDialog;
 			break;

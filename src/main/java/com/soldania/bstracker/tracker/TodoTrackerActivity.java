@@ -40,7 +40,7 @@ public class TodoTrackerActivity extends BaseActivity {
 	LinearLayout nextPageButton;
 	TextView nextPageText;
 	
-	TrackerListAdapter2 adapter;
+	TodoTrackerListAdapter adapter;
 	
 	int loadedCount=0;
 	int totalCount=0;
@@ -55,12 +55,12 @@ public class TodoTrackerActivity extends BaseActivity {
 	final Handler uiHandler = new TodoTrackerHandler(this);
 
 	private boolean firstResume = true;
-	String searchText;
+	String responseText;
 	
 	View.OnClickListener leftClickListener = new TodoCloseListener(this);
 	View.OnClickListener rightClickListener = new TodoLoadPageListener(this);
 	View.OnClickListener actionClickListener = new TrackerItemClickListener(this);
-	View.OnClickListener nextPageClickListener = new NextPageClickListener2(this);
+	View.OnClickListener nextPageClickListener = new TodoNextPageClickListener(this);
 	
 	
 	Runnable refreshTask = new TodoListRefreshRunnable(this);
@@ -132,27 +132,27 @@ public class TodoTrackerActivity extends BaseActivity {
 	/**
 	 * Unfiltered load: the search text passed on is null.
 	 */
-	public void loadTrackers(int page,int index){
+	public void loadTrackers(int offset,int pageSize){
 		String search = null;		
-		loadTrackersFiltered(page, index, search);
+		loadTrackersFiltered(offset, pageSize, search);
 	}
 	
-	public void loadTrackersFiltered(int page, int index, String searchText){
-		(new TodoFetchThread(this,page,index)).start();
+	public void loadTrackersFiltered(int offset, int pageSize, String searchText){
+		(new TodoFetchThread(this,offset,pageSize)).start();
 	}
 
 	public void appendTrackers(String response){
 		try{
-			JSONObject loginResponse = new JSONObject(response);
-			if (loginResponse!=null){
+			JSONObject responseJson = new JSONObject(response);
+			if (responseJson!=null){
 				// A total of zero or less shows the empty-result message and returns, leaving
 				// items and loadedCount unchanged.
-				totalCount = JsonUtils.optInt(loginResponse, "total");
+				totalCount = JsonUtils.optInt(responseJson, "total");
 				if (totalCount<=0){
 					this.showInfo(this.getResources().getString(R.string.text_tracker_no_result));
 					return;
 				}
-				JSONArray dataArray = loginResponse.getJSONArray("data");
+				JSONArray dataArray = responseJson.getJSONArray("data");
 				if (dataArray != null) {
 					int count = dataArray.length();
 					for (int i=0;i<dataArray.length();i++){
@@ -254,7 +254,7 @@ public class TodoTrackerActivity extends BaseActivity {
 		this.trackerList.addFooterView(this.nextPageButton);
 		
 		this.nextPageButton.setOnClickListener(this.nextPageClickListener);
-		this.adapter = new TrackerListAdapter2(this,this);
+		this.adapter = new TodoTrackerListAdapter(this,this);
 		this.trackerList.setAdapter(this.adapter);
 
 		// Keeps the keyboard from opening for the search box when the screen appears.

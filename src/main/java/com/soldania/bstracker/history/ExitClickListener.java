@@ -2,11 +2,11 @@ package com.soldania.bstracker.history;
 
 import android.view.View;
 
-class ActionClickListener implements View.OnClickListener {
+class ExitClickListener implements View.OnClickListener {
     final HistoryTrackerOperateActivity activity;
 
-    ActionClickListener(HistoryTrackerOperateActivity tracker_operate) {
-        this.activity = tracker_operate;
+    ExitClickListener(HistoryTrackerOperateActivity activity) {
+        this.activity = activity;
     }
 
     @Override

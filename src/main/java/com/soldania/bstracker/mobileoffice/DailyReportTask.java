@@ -5,7 +5,6 @@ import android.util.Log;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ class DailyReportTask extends Thread {
 			params.setDate(queryDate);
 			String url = "http://203.0.113.4:7070/BusTrackerServer/DailyReport?" + params.buildQueryString();
 			// The raw response body is kept in activity.reportJson.
-			activity.reportJson = HttpUtils.getWithParams(url, (Map) null);
+			activity.reportJson = HttpUtils.getWithParams(url, null);
 			JSONObject json = JsonUtils.toJsonObject(activity.reportJson);
 			
 			// A false success flag posts 145 and then throws, which ends the load.

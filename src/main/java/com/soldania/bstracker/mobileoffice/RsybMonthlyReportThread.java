@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.text.ParseException;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,8 +38,7 @@ class RsybMonthlyReportThread extends Thread {
 		String url = "http://203.0.113.1:7070/BusTrackerServer/MonthlyReport?"
 				+ params.buildQueryString();
 
-		JSONObject jsObj = JsonUtils.toJsonObject(HttpUtils.getWithParams(url,
-				(Map) null));
+		JSONObject jsObj = JsonUtils.toJsonObject(HttpUtils.getWithParams(url, null));
 		if (jsObj.getBoolean("success")) {
 			JSONObject rslts = jsObj.getJSONObject("results");
 			String currentDate = rslts.getString("currentDate");

@@ -84,9 +84,9 @@ public class OperateLineDateReportActivity extends BaseActivity {
         // reportDate is the request form; the title below shows the same day in a separate display
         // pattern.
         reportDate = (String) DateFormat.format("yyyy-MM-dd", cal);
-        year = cal.get(cal.YEAR);
-        month = cal.get(cal.MONTH);
-        day = cal.get(cal.DATE);
+        year = cal.get(Calendar.YEAR);
+        month = cal.get(Calendar.MONTH);
+        day = cal.get(Calendar.DATE);
         navigation = (NavigationView) findViewById(R.id.nav);
         navigation.setCenterText(this, (String) DateFormat.format("yyyy年M月d日", cal));
         navigation.setCenterOnClickListener(new DatePickClickListener(this));

@@ -77,7 +77,7 @@ class LineDetailLoadThread extends Thread {
                     final JSONObject item = longIntervalRecord.getJSONObject(i);
                     final ServiceLineRecord record = new ServiceLineRecord();
                     // ServiceLineRecord's fields carry interval data: lineName holds direct,
-                    // company holds station, interval the interval and time holds the latest
+                    // company holds station, interval holds the interval and time holds the latest
                     // arrival. IntervalListAdapter reads them back with the same mapping.
                     record.setLineName(JsonUtils.optString(item, "direct"));
                     record.setCompany(JsonUtils.optString(item, "station"));

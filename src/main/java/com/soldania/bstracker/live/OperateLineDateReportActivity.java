@@ -97,7 +97,6 @@ public class OperateLineDateReportActivity extends BaseActivity {
         navigation.setRightOnClickListener(new ReportRefreshClickListener(this));
 
         waitView = (WaitForTrackerView) findViewById(R.id.waitView);
-        waitView = (WaitForTrackerView) findViewById(R.id.waitView);
         waitView.setInfoText(getResources().getString(R.string.text_wait_for_line_list));
         waitView.setBtnActionText(R.string.text_retry);
         waitView.setBtnActionListener(retryListener);
